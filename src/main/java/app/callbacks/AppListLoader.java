@@ -1,0 +1,116 @@
+package app.callbacks;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+
+import app.checks.Checks;
+import app.collections.CollectionUtils;
+import app.collections.EmptySet;
+import app.collections.Iterables;
+import app.collections.Maps;
+import app.continuation.Resumable;
+import app.db.AppDatabaseHelper;
+import app.functions.BinaryFunction;
+import app.lambdas.SuspendBlock;
+import app.model.AppModel;
+import app.pending.AdCounters;
+import app.scope.TaskScope;
+import app.sorting.AppComparator;
+import app.unit.VoidResult;
+
+import applock.appshortcut.lockscreen.appshortcutlockscreen.ApplicationListActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Loads the launchable installed apps that are not stored in the database yet, sorted. */
+public final class AppListLoader extends SuspendBlock implements BinaryFunction {
+    public final ApplicationListActivity activity;
+
+    public AppListLoader(ApplicationListActivity activity, Resumable continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    /**
+     * Each call runs a new loader bound to the same activity, so separate runs never share state;
+     * VoidResult is passed because there is no earlier result.
+     */
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AppListLoader) create((TaskScope) scope, (Resumable) continuation)).invokeSuspend(VoidResult.INSTANCE);
+    }
+
+    @Override
+    public final Resumable create(Object value, Resumable continuation) {
+        return new AppListLoader(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AdCounters.throwOnFailure(result);
+        ApplicationListActivity applicationListActivity = this.activity;
+        AppDatabaseHelper appDatabaseHelper = applicationListActivity.databaseHelper;
+        // databaseHelper must be set on the activity before this runs; if it is null, the load
+        // ends with an exception instead of returning a list.
+        if (appDatabaseHelper == null) {
+            Checks.throwUninitialized("databaseHelper");
+            throw null;
+        }
+        ArrayList arrayList = appDatabaseHelper.getSavedApps();
+        PackageManager packageManager = applicationListActivity.getPackageManager();
+        // This lists every installed application, including ones without a launcher entry, which
+        // the loop below drops.
+        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
+        Checks.checkExpressionNotNull(installedApplications, "getInstalledApplications(...)");
+        ArrayList arrayList2 = new ArrayList();
+        for (ApplicationInfo applicationInfo : installedApplications) {
+            // Only apps that have a launch intent are kept, so packages that cannot be opened from
+            // the launcher never appear.
+            if (packageManager.getLaunchIntentForPackage(applicationInfo.packageName) != null) {
+                String string3 = packageManager.getApplicationLabel(applicationInfo).toString();
+                Drawable applicationIcon = packageManager.getApplicationIcon(applicationInfo);
+                Checks.checkExpressionNotNull(applicationIcon, "getApplicationIcon(...)");
+                String str = applicationInfo.packageName;
+                Checks.checkExpressionNotNull(str, "packageName");
+                arrayList2.add(new AppModel(string3, str, applicationIcon));
+            }
+        }
+        int capacity = Iterables.sizeHint(arrayList);
+        ArrayList savedPackages = new ArrayList(capacity);
+        for (AppModel savedApp : (ArrayList<AppModel>) arrayList) {
+            savedPackages.add(savedApp.packageName);
+        }
+        // Saved package names go into a set so the filter below does one lookup per installed app.
+        // The empty and single-name cases skip building a hash set.
+        Set savedSet = EmptySet.INSTANCE;
+        int size = savedPackages.size();
+        if (size != 0) {
+            if (size != 1) {
+                int setCapacity = Maps.mapCapacity(savedPackages.size());
+                LinkedHashSet linkedHashSet = new LinkedHashSet(setCapacity);
+                savedSet = linkedHashSet;
+                CollectionUtils.toCollection(savedPackages, linkedHashSet);
+            } else {
+                savedSet = Collections.singleton(savedPackages.get(0));
+                Checks.checkExpressionNotNull(savedSet, "singleton(...)");
+            }
+        }
+        // Keep only the installed apps whose package is not saved yet
+        ArrayList unsavedApps = new ArrayList();
+        for (Object app : arrayList2) {
+            // Matching is by package name only, so a saved entry hides the installed app even if
+            // its label or icon has changed.
+            if (!savedSet.contains(((AppModel) app).packageName)) {
+                unsavedApps.add(app);
+            }
+        }
+        // Only unsaved apps are sorted and returned; an empty result means every launchable app is
+        // already saved.
+        return CollectionUtils.sortedWith(unsavedApps, new AppComparator(3));
+    }
+}

@@ -1,0 +1,30 @@
+package app.callbacks
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import applock.appshortcut.lockscreen.appshortcutlockscreen.ApplicationListActivity
+import app.notes.AppListAdapter
+import app.util.AppPreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * the progress bar spans the IO load. This function never hides emptyText, so it stays visible
+ * once a load returned no apps.
+ */
+suspend fun ApplicationListActivity.loadApplicationList() {
+    binding.progressBar.visibility = View.VISIBLE
+    val apps = withContext(Dispatchers.IO) {
+        AppListLoader(this@loadApplicationList)
+    }
+    applicationAdapter = AppListAdapter(this, "AppList", AppPreferences(this, 10))
+    binding.recyclerView.layoutManager = LinearLayoutManager(this)
+    binding.recyclerView.adapter = applicationAdapter
+
+    applicationAdapter.submitList(apps)
+
+    binding.progressBar.visibility = View.GONE
+    if (apps.isEmpty()) {
+        binding.emptyText.visibility = View.VISIBLE
+    }
+}

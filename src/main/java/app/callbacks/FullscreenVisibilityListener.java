@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import android.view.View;
+
+import applock.appshortcut.lockscreen.appshortcutlockscreen.LockScreenActivity;
+
+/**
+ * This resets the flags on the view it was built with, not on whichever view reported the change.
+ */
+public final class FullscreenVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
+    public final View view;
+
+    public FullscreenVisibilityListener(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onSystemUiVisibilityChange(int visibility) {
+        int state = LockScreenActivity.NONE;
+        // Re-enter immersive fullscreen whenever the system bars become visible
+        if ((visibility & 4) == 0) {
+            this.view.setSystemUiVisibility(5894);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.callbacks;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.actions.ActionHandler;
+import app.checks.Checks;
+import app.continuations.ResumeHandle;
+import app.coroutines.SuspendTask;
+import app.functions.BinaryFunction;
+import app.io.Closeables;
+import app.layout.ListScreenBinding;
+import app.lists.DiffListAdapter;
+import app.model.NotesModel;
+import app.notes.ItemDiff;
+import app.notes.NotesAdapter;
+import app.pending.AdCounters;
+import app.scopes.TaskScope;
+import app.values.UnitValue;
+import applock.appshortcut.lockscreen.appshortcutlockscreen.NotesListActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the notes from the SQLite database and shows them in NotesListActivity.
+ */
+public final class NotesLoader extends SuspendTask implements BinaryFunction {
+
+
+    public final NotesListActivity activity;
+
+    public NotesLoader(NotesListActivity notesListActivity, ResumeHandle resumeHandle) {
+        super(resumeHandle);
+
+        this.activity = notesListActivity;
+    }
+
+    /**
+     * The value argument is ignored, and a new loader is made for each resume handle.
+     */
+    @Override
+    public final ResumeHandle create(Object value, ResumeHandle resumeHandle) {
+
+        return new NotesLoader(this.activity, resumeHandle);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+
+        // Runs a fresh copy at once, with UnitValue as the starting result.
+        return ((NotesLoader) create((TaskScope) scope, (ResumeHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        AdCounters.throwOnFailure(result);
+        NotesListActivity notesListActivity = this.activity;
+        SQLiteOpenHelper noteDbHelper = notesListActivity.databaseHelper;
+        if (noteDbHelper == null) {
+            // throwUninitialized is expected to throw; the throw null after it runs only if it
+            // returns. The same pattern recurs below.
+            Checks.throwUninitialized("databaseHelper");
+            throw null;
+        }
+        // Reads every row and column of tblNotes with no ORDER BY, so the list order is whatever
+        // SQLite returns.
+        Cursor query = noteDbHelper.getReadableDatabase().query("tblNotes", null, null, null, null, null, null);
+        ArrayList arrayList = new ArrayList();
+        try {
+            while (query.moveToNext()) {
+                // getColumnIndexOrThrow throws IllegalArgumentException if Id, Title or
+                // Description is missing. A null Title or Description fails the not-null checks.
+                int id = query.getInt(query.getColumnIndexOrThrow("Id"));
+                String string = query.getString(query.getColumnIndexOrThrow("Title"));
+                Checks.checkExpressionNotNull(string, "getString(...)");
+                String description = query.getString(query.getColumnIndexOrThrow("Description"));
+                Checks.checkExpressionNotNull(description, "getString(...)");
+                arrayList.add(new NotesModel(Integer.valueOf(id), string, description));
+            }
+        } catch (Throwable th) {
+            // On any exception the cursor is closed through closeFinally and the exception is
+            // rethrown. The normal path closes it at query.close().
+            try {
+                throw th;
+            } finally {
+                Closeables.closeFinally(query, th);
+            }
+        }
+        query.close();
+        ActionHandler actionHandler = new ActionHandler(notesListActivity, 8);
+
+        ItemDiff itemDiff = new ItemDiff(3);
+        // A new adapter is built on every run and replaces the activity's previous one.
+        NotesAdapter notesAdapter = new NotesAdapter(itemDiff);
+        notesAdapter.context = notesListActivity;
+        notesAdapter.activity = notesListActivity;
+        notesAdapter.differ = actionHandler;
+
+
+        notesListActivity.notesAdapter = notesAdapter;
+        ListScreenBinding listScreenBinding = notesListActivity.binding;
+        if (listScreenBinding == null) {
+            Checks.throwUninitialized("binding");
+            throw null;
+        }
+        // The layout manager and adapter are reattached each time the loader runs.
+        listScreenBinding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        RecyclerView recyclerView = listScreenBinding.recyclerView;
+        NotesAdapter notesAdapter2 = notesListActivity.notesAdapter;
+        if (notesAdapter2 == null) {
+            Checks.throwUninitialized("notesAdapter");
+            throw null;
+        }
+        recyclerView.setAdapter(notesAdapter2);
+        DiffListAdapter listAdapter = notesListActivity.notesAdapter;
+        if (listAdapter == null) {
+            Checks.throwUninitialized("notesAdapter");
+            throw null;
+        }
+        listAdapter.submitItems(arrayList);
+        // Gets the row count, for example 0 for an empty table or 3 for three notes.
+        notesListActivity.updateEmptyState(arrayList.size());
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.notes;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.layout.ActivityMainBinding;
+
+import n0.h0_2;
+
+public final class CardHolder extends h0_2 {
+   public final ActivityMainBinding binding;
+
+   public CardHolder(ActivityMainBinding var1) {
+      // The binding's root must be a MaterialCardView, or this cast throws.
+      super((MaterialCardView)var1.root);
+      this.binding = var1;
+   }
+}

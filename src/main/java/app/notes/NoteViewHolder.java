@@ -1,0 +1,17 @@
+package app.notes;
+
+import com.google.android.material.card.MaterialCardView;
+
+import recycler.RecyclerHolder;
+
+/**
+ * Keeps the binding; its root card becomes the item view.
+ */
+public final class NoteViewHolder extends RecyclerHolder {
+    public final bindings.GestureBinding binding;
+
+    public NoteViewHolder(bindings.GestureBinding gestureBinding) {
+        super((MaterialCardView) gestureBinding.root);
+        this.binding = gestureBinding;
+    }
+}

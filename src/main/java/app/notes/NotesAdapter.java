@@ -1,0 +1,84 @@
+package app.notes;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import applock.appshortcut.lockscreen.appshortcutlockscreen.NotesListActivity;
+import applock.appshortcut.lockscreen.appshortcutlockscreen.R;
+
+import app.callbacks.MultiClickListener;
+
+import com.google.android.material.card.MaterialCardView;
+
+import intrinsics.Checks;
+
+import app.model.NotesModel;
+
+import recycler.AdapterContext;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerHolder;
+
+import views.ViewFinder;
+
+/**
+ * Context and activity are read by menu actions, so both must be set before any menu is used.
+ */
+public final class NotesAdapter extends RecyclerAdapter {
+    public Context context;
+    public NotesListActivity activity;
+    public actions.ActionHandler differ;
+
+    @Override
+    public final int getItemCount() {
+        return listDiffer.currentList.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int i) {
+        NoteViewHolder noteViewHolder = (NoteViewHolder) recyclerHolder;
+        // The row is picked by the holder's position, not by the position argument.
+        NotesModel notesModel = (NotesModel) listDiffer.currentList.get(noteViewHolder.position());
+        bindings.GestureBinding gestureBinding = noteViewHolder.binding;
+        ((TextView) gestureBinding.titleView).setText(notesModel.title);
+        ((TextView) gestureBinding.descriptionView).setText(notesModel.description);
+        ((ImageView) gestureBinding.moreButton).setOnClickListener(new PopupClickListener(this, noteViewHolder, notesModel));
+        ((MaterialCardView) gestureBinding.card).setOnClickListener(new MultiClickListener(this, noteViewHolder, 3));
+    }
+
+    @Override
+    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup) {
+        Checks.checkParameter(viewGroup, "parent");
+        // Not attached to the parent here; the RecyclerView attaches the item itself.
+        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_note, viewGroup, false);
+        // i tracks the ID being looked up, so the error names the first missing view. rlCv must
+        // exist but is not kept.
+        int i = R.id.ivMoreOptionNotes;
+        ImageView imageView = (ImageView) ViewFinder.findChildById(viewInflate, R.id.ivMoreOptionNotes);
+        if (imageView != null) {
+            MaterialCardView materialCardView = (MaterialCardView) viewInflate;
+            i = R.id.rlCv;
+            if (((RelativeLayout) ViewFinder.findChildById(viewInflate, R.id.rlCv)) != null) {
+                i = R.id.tvNotesDescription;
+                TextView textView = (TextView) ViewFinder.findChildById(viewInflate, R.id.tvNotesDescription);
+                if (textView != null) {
+                    i = R.id.tvNotesTitle;
+                    TextView textView2 = (TextView) ViewFinder.findChildById(viewInflate, R.id.tvNotesTitle);
+                    if (textView2 != null) {
+                        return new NoteViewHolder(new bindings.GestureBinding(materialCardView, imageView, materialCardView, textView, textView2, 2));
+                    }
+                }
+            }
+        }
+        String resourceName = viewInflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public NotesAdapter(AdapterContext adapterContext) {
+        super(adapterContext);
+    }
+}

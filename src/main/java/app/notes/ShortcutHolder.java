@@ -1,0 +1,17 @@
+package app.notes;
+
+import android.widget.RelativeLayout;
+
+import app.shortcut.ShortcutBinding;
+
+import n0.h0_2;
+
+public final class ShortcutHolder extends h0_2 {
+   public final ShortcutBinding binding;
+
+   public ShortcutHolder(ShortcutBinding var1) {
+      // The binding's root must be a RelativeLayout, or this cast throws.
+      super((RelativeLayout)var1.root);
+      this.binding = var1;
+   }
+}

@@ -1,0 +1,43 @@
+package applock.appshortcut.lockscreen.appshortcutlockscreen.AdsIntegration;
+
+import app.screen.handlers.PrivacyPolicyWebClient;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import compat.SplashHolder;
+
+public class PrivacyPolicyActivity extends SplashHolder
+{
+    public static Dialog progressDialog;
+    public WebView webView;
+    public final String fetchingMessage = "Fetching Privacy & Policy";
+    public boolean shouldContinue = true;
+
+    @Override
+    public final void onBackPressed()
+    {
+        // Does not call super. It clears shouldContinue, then finishes.
+        this.shouldContinue = false;
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        // 1 is Window.FEATURE_NO_TITLE. It must precede setContentView, or Android throws.
+        requestWindowFeature(1);
+        setContentView(2131492903);
+
+        webView = findViewById(2131296858);
+        webView.setWebViewClient(new PrivacyPolicyWebClient(this));
+        // With overview mode, the page is scaled to fit the screen width.
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setSupportZoom(true);
+        webView.getSettings().setBuiltInZoomControls(true);
+        webView.loadUrl("https://apps.example/privacy");
+    }
+}

@@ -1,0 +1,94 @@
+package applock.appshortcut.lockscreen.appshortcutlockscreen.AdsIntegration;
+
+import app.callbacks.AdLoadCallback;
+
+import handlers.ConsentCallback;
+import handlers.SplashRef;
+
+import app.pending.AdCounters;
+
+import consent.ConsentUpdateListener;
+
+import utils.AdPolicy;
+
+import base.SplashHolder;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import applock.appshortcut.lockscreen.appshortcutlockscreen.MainActivity;
+import applock.appshortcut.lockscreen.appshortcutlockscreen.R;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class SplashActivity extends SplashHolder {
+
+    public InterstitialAd interstitialAd;
+    public final AtomicBoolean loadingFlag = new AtomicBoolean(false);
+    public zzj consentForm;
+    public DatabaseReference appsReference;
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash_screen);
+
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
+        appsReference = databaseReference.child("MegatronApps");
+
+        if (AdPolicy.isAdsAllowed(this)) {
+
+            ConsentUpdateListener params = new ConsentUpdateListener();
+            zzj consentInformation = zza.zza(this).zzb();
+            this.consentForm = consentInformation;
+            consentInformation.requestConsentInfoUpdate(this, params, new ConsentCallback(this), new SplashRef(this));
+
+            SplashRef appConfigCallback = new SplashRef(this);
+            int[] installCountHolder = {0};
+            String[] appNameHolder = {""};
+
+            appsReference.orderByChild("appName")
+                    .equalTo("AppShortcutLockscreen")
+                    .addListenerForSingleValueEvent(new AdConfigListener(this, installCountHolder, appNameHolder, appConfigCallback));
+
+        } else {
+            loadAd();
+        }
+    }
+
+    public void loadAd() {
+        if (!AdPolicy.isAdsAllowed(this) || AdPolicy.isPremium(this) || !AdCounters.showInterstitial || interstitialAd != null) {
+            openMainScreen();
+            return;
+        }
+        int max = AdCounters.interstitialCount;
+        if (max != 0 && AdCounters.interstitialShown >= max) {
+            openMainScreen();
+            return;
+        }
+
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", new AdRequest.Builder().build(), new AdLoadCallback(this, 1));
+    }
+
+    public void openMainScreen() {
+
+
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+
+        finish();
+    }
+}
