@@ -44,17 +44,17 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 int none = AddNotesActivity.NONE;
-                ((AddNotesActivity) host).a().b();
+                ((AddNotesActivity) host).getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
                 int defaultFlag = ApplicationListActivity.DEFAULT_FLAG;
-                ((ApplicationListActivity) host).a().b();
+                ((ApplicationListActivity) host).getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 2: {
                 int defaultFlag = GestureAppListActivity.DEFAULT_FLAG;
-                ((GestureAppListActivity) host).a().b();
+                ((GestureAppListActivity) host).getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 3: {

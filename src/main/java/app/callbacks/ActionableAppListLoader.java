@@ -1,26 +1,26 @@
 package app.callbacks;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionUtils;
 import app.compare.SortComparator;
-import app.continuations.ResumeHandle;
-import app.coroutines.SuspendTask;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.AppDatabaseHelper;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.pending.AdCounters;
-import app.scopes.TaskScope;
-import app.values.UnitValue;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.ActionableAppListActivity;
 
 /**
  * Loads the actionable apps of ActionableAppListActivity in sorted order.
  */
-public final class ActionableAppListLoader extends SuspendTask implements BinaryFunction {
+public final class ActionableAppListLoader extends SuspendLambda implements Function2 {
 
 
     public final ActionableAppListActivity activity;
 
-    public ActionableAppListLoader(ActionableAppListActivity actionableAppListActivity, ResumeHandle resumeHandle) {
+    public ActionableAppListLoader(ActionableAppListActivity actionableAppListActivity, Continuation resumeHandle) {
         super(resumeHandle);
 
         this.activity = actionableAppListActivity;
@@ -30,7 +30,7 @@ public final class ActionableAppListLoader extends SuspendTask implements Binary
      * The value argument is ignored, and a new loader is created per resume handle.
      */
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle resumeHandle) {
+    public final Continuation create(Object value, Continuation resumeHandle) {
 
         return new ActionableAppListLoader(this.activity, resumeHandle);
     }
@@ -38,7 +38,7 @@ public final class ActionableAppListLoader extends SuspendTask implements Binary
     @Override
     public final Object invoke(Object scope, Object continuation) {
 
-        return ((ActionableAppListLoader) create((TaskScope) scope, (ResumeHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ActionableAppListLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -46,14 +46,14 @@ public final class ActionableAppListLoader extends SuspendTask implements Binary
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        AdCounters.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AppDatabaseHelper appDatabaseHelper = this.activity.databaseHelper;
         // A null databaseHelper throws through throwUninitialized rather than yielding an empty
         // list.
         if (appDatabaseHelper != null) {
             return CollectionUtils.sortedWith(appDatabaseHelper.getActionableApps(), new SortComparator(2));
         }
-        Checks.throwUninitialized("databaseHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
         throw null;
     }
 }

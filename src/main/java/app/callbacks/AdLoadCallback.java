@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import app.base.SplashHolder;
-import app.checks.Checks;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AdsIntegration.SplashActivity;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.MainActivity;
 
@@ -37,7 +37,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         switch (i) {
 
             case 0: {
-                Checks.checkParameterNotNull(loadAdError, "loadAdError");
+                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
 
                 ((MainActivity) this.host).interstitialAd = null;
                 break;
@@ -62,7 +62,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
             // The main-screen ad is only stored here and is not shown.
             case 0: {
-                Checks.checkParameterNotNull(interstitialAd, "interstitialAd");
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
 
                 MainActivity mainActivity = (MainActivity) host;
                 mainActivity.interstitialAd = interstitialAd;

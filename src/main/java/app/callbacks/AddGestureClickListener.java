@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.layout.ActivityMainBinding;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AddGestureActivity;
 
@@ -36,20 +36,20 @@ public final class AddGestureClickListener implements View.OnClickListener {
 
             case 0: {
                 int defaultFlag = AddGestureActivity.DEFAULT_FLAG;
-                addGestureActivity.a().b();
+                addGestureActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             default: {
                 // Reset button states and image UI for gesture
                 ActivityMainBinding binding = addGestureActivity.binding;
                 if (binding == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((MaterialButton) binding.saveButton).setEnabled(true);
                 ActivityMainBinding binding2 = addGestureActivity.binding;
                 if (binding2 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Grey background with white text, unlike the colors set in
@@ -58,7 +58,7 @@ public final class AddGestureClickListener implements View.OnClickListener {
                 ((MaterialButton) binding2.saveButton).setBackgroundColor(backgroundColor);
                 ActivityMainBinding binding3 = addGestureActivity.binding;
                 if (binding3 == null) {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int textColor = Color.parseColor("#FFFFFF");
@@ -72,7 +72,7 @@ public final class AddGestureClickListener implements View.OnClickListener {
                     addGestureActivity.gesture = null;
                     break;
                 }
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

@@ -4,20 +4,20 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionUtils;
 import app.collections.EmptySet;
 import app.collections.Iterables;
 import app.collections.Maps;
-import app.continuation.Resumable;
+import kotlin.coroutines.Continuation;
 import app.db.AppDatabaseHelper;
-import app.functions.BinaryFunction;
-import app.lambdas.SuspendBlock;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.AppModel;
 import app.pending.AdCounters;
-import app.scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.sorting.AppComparator;
-import app.unit.VoidResult;
+import kotlin.Unit;
 
 import applock.appshortcut.lockscreen.appshortcutlockscreen.ApplicationListActivity;
 
@@ -28,10 +28,10 @@ import java.util.List;
 import java.util.Set;
 
 /** Loads the launchable installed apps that are not stored in the database yet, sorted. */
-public final class AppListLoader extends SuspendBlock implements BinaryFunction {
+public final class AppListLoader extends SuspendLambda implements Function2 {
     public final ApplicationListActivity activity;
 
-    public AppListLoader(ApplicationListActivity activity, Resumable continuation) {
+    public AppListLoader(ApplicationListActivity activity, Continuation continuation) {
         super(continuation);
         this.activity = activity;
     }
@@ -42,23 +42,23 @@ public final class AppListLoader extends SuspendBlock implements BinaryFunction 
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((AppListLoader) create((TaskScope) scope, (Resumable) continuation)).invokeSuspend(VoidResult.INSTANCE);
+        return ((AppListLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object value, Resumable continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new AppListLoader(this.activity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AdCounters.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ApplicationListActivity applicationListActivity = this.activity;
         AppDatabaseHelper appDatabaseHelper = applicationListActivity.databaseHelper;
         // databaseHelper must be set on the activity before this runs; if it is null, the load
         // ends with an exception instead of returning a list.
         if (appDatabaseHelper == null) {
-            Checks.throwUninitialized("databaseHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
             throw null;
         }
         ArrayList arrayList = appDatabaseHelper.getSavedApps();
@@ -66,7 +66,7 @@ public final class AppListLoader extends SuspendBlock implements BinaryFunction 
         // This lists every installed application, including ones without a launcher entry, which
         // the loop below drops.
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
-        Checks.checkExpressionNotNull(installedApplications, "getInstalledApplications(...)");
+        Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
         ArrayList arrayList2 = new ArrayList();
         for (ApplicationInfo applicationInfo : installedApplications) {
             // Only apps that have a launch intent are kept, so packages that cannot be opened from
@@ -74,9 +74,9 @@ public final class AppListLoader extends SuspendBlock implements BinaryFunction 
             if (packageManager.getLaunchIntentForPackage(applicationInfo.packageName) != null) {
                 String string3 = packageManager.getApplicationLabel(applicationInfo).toString();
                 Drawable applicationIcon = packageManager.getApplicationIcon(applicationInfo);
-                Checks.checkExpressionNotNull(applicationIcon, "getApplicationIcon(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationIcon, "getApplicationIcon(...)");
                 String str = applicationInfo.packageName;
-                Checks.checkExpressionNotNull(str, "packageName");
+                Intrinsics.checkNotNullExpressionValue(str, "packageName");
                 arrayList2.add(new AppModel(string3, str, applicationIcon));
             }
         }
@@ -97,7 +97,7 @@ public final class AppListLoader extends SuspendBlock implements BinaryFunction 
                 CollectionUtils.toCollection(savedPackages, linkedHashSet);
             } else {
                 savedSet = Collections.singleton(savedPackages.get(0));
-                Checks.checkExpressionNotNull(savedSet, "singleton(...)");
+                Intrinsics.checkNotNullExpressionValue(savedSet, "singleton(...)");
             }
         }
         // Keep only the installed apps whose package is not saved yet

@@ -3,11 +3,11 @@ package app.callbacks;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.UnaryFunction;
 import app.pending.AlarmEntry;
 import app.pending.AppUpdateManager;
-import app.unit.VoidResult;
+import kotlin.Unit;
 
 import applock.appshortcut.lockscreen.appshortcutlockscreen.MainActivity;
 
@@ -53,7 +53,7 @@ public final class AppUpdateResultCallback implements UnaryFunction {
                             // appUpdateManager must be set before an update is offered; if it is
                             // null, the flow throws instead of launching.
                             if (mainActivity.appUpdateManager == null) {
-                                Checks.throwUninitialized("appUpdateManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                                 throw null;
                             }
                             byte optionFlags = (byte) ((byte) (0 | 1) | 2);
@@ -84,7 +84,7 @@ public final class AppUpdateResultCallback implements UnaryFunction {
                         }
                     }
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 AlarmEntry updateInfo = (AlarmEntry) value;
@@ -94,12 +94,12 @@ public final class AppUpdateResultCallback implements UnaryFunction {
                 if (updateInfo.installState == 11) {
                     AppUpdateManager appUpdateManager = this.activity.appUpdateManager;
                     if (appUpdateManager == null) {
-                        Checks.throwUninitialized("appUpdateManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
                         throw null;
                     }
                     appUpdateManager.completeUpdate();
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

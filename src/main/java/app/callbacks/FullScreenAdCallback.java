@@ -2,8 +2,8 @@ package app.callbacks;
 
 import android.util.Log;
 
-import app.base.SplashHolder;
-import app.checks.Checks;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
 import app.pending.AdCounters;
 import app.policy.AdPolicy;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AdsIntegration.SplashActivity;
@@ -58,7 +58,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 if (AdPolicy.canShowAds(mainActivity)) {
                     if (AdCounters.loadCount == 0) {
                         AdRequest adRequest = new AdRequest.Builder().build();
-                        Checks.checkExpressionNotNull(adRequest, "build(...)");
+                        Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
 
                         // The type 0 load callback stores the new ad and attaches a fresh type 0
                         // instance of this class, which closes the reload loop.
@@ -91,7 +91,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             // On the main screen a failed show only drops the ad. No screen is opened and no
             // reload is started.
             case 0: {
-                Checks.checkParameterNotNull(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 ((MainActivity) host).interstitialAd = null;
                 break;
             }

@@ -4,16 +4,16 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionUtils;
-import app.continuation.Resumable;
-import app.functions.BinaryFunction;
-import app.lambdas.SuspendBlock;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.model.AppModel;
 import app.pending.AdCounters;
-import app.scope.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.sorting.AppComparator;
-import app.unit.VoidResult;
+import kotlin.Unit;
 
 import applock.appshortcut.lockscreen.appshortcutlockscreen.GestureAppListActivity;
 
@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Loads all launchable installed apps, sorted. */
-public final class GestureAppListLoader extends SuspendBlock implements BinaryFunction {
+public final class GestureAppListLoader extends SuspendLambda implements Function2 {
     public final GestureAppListActivity activity;
 
-    public GestureAppListLoader(GestureAppListActivity gestureAppListActivity, Resumable continuation) {
+    public GestureAppListLoader(GestureAppListActivity gestureAppListActivity, Continuation continuation) {
         super(continuation);
         this.activity = gestureAppListActivity;
     }
@@ -34,23 +34,23 @@ public final class GestureAppListLoader extends SuspendBlock implements BinaryFu
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((GestureAppListLoader) create((TaskScope) scope, (Resumable) continuation)).invokeSuspend(VoidResult.INSTANCE);
+        return ((GestureAppListLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Resumable create(Object value, Resumable continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new GestureAppListLoader(this.activity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AdCounters.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int state = GestureAppListActivity.DEFAULT_STATE;
         // Unlike AppListLoader, this does not check the database, so already-saved apps are
         // included.
         PackageManager packageManager = this.activity.getPackageManager();
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
-        Checks.checkExpressionNotNull(installedApplications, "getInstalledApplications(...)");
+        Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
         ArrayList arrayList = new ArrayList();
         for (ApplicationInfo applicationInfo : installedApplications) {
             // Only apps that have a launch intent are kept; packages that cannot be opened from
@@ -58,9 +58,9 @@ public final class GestureAppListLoader extends SuspendBlock implements BinaryFu
             if (packageManager.getLaunchIntentForPackage(applicationInfo.packageName) != null) {
                 String string = packageManager.getApplicationLabel(applicationInfo).toString();
                 Drawable applicationIcon = packageManager.getApplicationIcon(applicationInfo);
-                Checks.checkExpressionNotNull(applicationIcon, "getApplicationIcon(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationIcon, "getApplicationIcon(...)");
                 String str = applicationInfo.packageName;
-                Checks.checkExpressionNotNull(str, "packageName");
+                Intrinsics.checkNotNullExpressionValue(str, "packageName");
                 arrayList.add(new AppModel(string, str, applicationIcon));
             }
         }

@@ -24,7 +24,7 @@ public final class GesturesClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int state = GesturesListActivity.DEFAULT_STATE;
-                this.activity.getBackDispatcher().dispatchBack();
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
                 int state1 = GesturesListActivity.DEFAULT_STATE;

@@ -5,7 +5,7 @@ import android.gesture.GestureLibrary;
 import android.view.View;
 
 import app.actions.ActionHandler;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.clicks.ClickHandler;
 import app.notes.GestureHolder;
 import app.notes.NoteViewHolder;
@@ -53,7 +53,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (addGestureActivity.isEditing) {
                     GestureLibrary lib = addGestureActivity.gestureLibrary;
                     if (lib == null) {
-                        Checks.throwUninitialized("gestureLibrary");
+                        Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
                         throw null;
                     }
                     lib.removeEntry(name);
@@ -67,13 +67,13 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (gesture != null) {
                         GestureLibrary gestureLib = addGestureActivity.gestureLibrary;
                         if (gestureLib == null) {
-                            Checks.throwUninitialized("gestureLibrary");
+                            Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
                             throw null;
                         }
                         gestureLib.addGesture(name, gesture);
                         GestureLibrary lib = addGestureActivity.gestureLibrary;
                         if (lib == null) {
-                            Checks.throwUninitialized("gestureLibrary");
+                            Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
                             throw null;
                         }
                         // save() writes the library to its storage; until then the addition exists
@@ -88,7 +88,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: {
                 ShortcutAdapter shortcutAdapter = (ShortcutAdapter) host;
                 ClickHandler clickHandler = shortcutAdapter.clickHandler;
-                Checks.checkNotNull(view);
+                Intrinsics.checkNotNull(view);
                 // The position is read at click time, so it follows the item after inserts or
                 // moves.
                 clickHandler.onItemClick(view, ((ShortcutHolder)extra).getItemPosition());
@@ -97,7 +97,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 2: {
                 AppListAdapter adapter = (AppListAdapter) host;
                 AppPreferences listener = (AppPreferences) adapter.listener;
-                Checks.checkNotNull(view);
+                Intrinsics.checkNotNull(view);
                 // Same pattern, using this row's GestureHolder.
                 listener.onItemClick(view, ((GestureHolder)extra).getItemPosition());
                 break;
@@ -105,7 +105,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default: {
                 NotesAdapter adapter = (NotesAdapter) host;
                 ActionHandler listener = adapter.differ;
-                Checks.checkNotNull(view);
+                Intrinsics.checkNotNull(view);
                 // Note items report clicks to the adapter's ActionHandler.
                 listener.onItemClick(view, ((NoteViewHolder)extra).getItemPosition());
                 break;

@@ -30,7 +30,7 @@ public final class NotesListClickListener implements View.OnClickListener {
 
             case 0: {
                 int defaultState = NotesListActivity.DEFAULT_STATE;
-                notesListActivity.a().b();
+                notesListActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ActionHandler;
-import app.checks.Checks;
-import app.continuations.ResumeHandle;
-import app.coroutines.SuspendTask;
-import app.functions.BinaryFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import app.io.Closeables;
 import app.layout.ListScreenBinding;
 import app.lists.DiffListAdapter;
@@ -18,8 +18,8 @@ import app.model.NotesModel;
 import app.notes.ItemDiff;
 import app.notes.NotesAdapter;
 import app.pending.AdCounters;
-import app.scopes.TaskScope;
-import app.values.UnitValue;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.NotesListActivity;
 
 import java.util.ArrayList;
@@ -27,12 +27,12 @@ import java.util.ArrayList;
 /**
  * Loads the notes from the SQLite database and shows them in NotesListActivity.
  */
-public final class NotesLoader extends SuspendTask implements BinaryFunction {
+public final class NotesLoader extends SuspendLambda implements Function2 {
 
 
     public final NotesListActivity activity;
 
-    public NotesLoader(NotesListActivity notesListActivity, ResumeHandle resumeHandle) {
+    public NotesLoader(NotesListActivity notesListActivity, Continuation resumeHandle) {
         super(resumeHandle);
 
         this.activity = notesListActivity;
@@ -42,7 +42,7 @@ public final class NotesLoader extends SuspendTask implements BinaryFunction {
      * The value argument is ignored, and a new loader is made for each resume handle.
      */
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle resumeHandle) {
+    public final Continuation create(Object value, Continuation resumeHandle) {
 
         return new NotesLoader(this.activity, resumeHandle);
     }
@@ -51,18 +51,18 @@ public final class NotesLoader extends SuspendTask implements BinaryFunction {
     public final Object invoke(Object scope, Object continuation) {
 
         // Runs a fresh copy at once, with UnitValue as the starting result.
-        return ((NotesLoader) create((TaskScope) scope, (ResumeHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((NotesLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        AdCounters.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         NotesListActivity notesListActivity = this.activity;
         SQLiteOpenHelper noteDbHelper = notesListActivity.databaseHelper;
         if (noteDbHelper == null) {
             // throwUninitialized is expected to throw; the throw null after it runs only if it
             // returns. The same pattern recurs below.
-            Checks.throwUninitialized("databaseHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
             throw null;
         }
         // Reads every row and column of tblNotes with no ORDER BY, so the list order is whatever
@@ -75,9 +75,9 @@ public final class NotesLoader extends SuspendTask implements BinaryFunction {
                 // Description is missing. A null Title or Description fails the not-null checks.
                 int id = query.getInt(query.getColumnIndexOrThrow("Id"));
                 String string = query.getString(query.getColumnIndexOrThrow("Title"));
-                Checks.checkExpressionNotNull(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String description = query.getString(query.getColumnIndexOrThrow("Description"));
-                Checks.checkExpressionNotNull(description, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 arrayList.add(new NotesModel(Integer.valueOf(id), string, description));
             }
         } catch (Throwable th) {
@@ -103,7 +103,7 @@ public final class NotesLoader extends SuspendTask implements BinaryFunction {
         notesListActivity.notesAdapter = notesAdapter;
         ListScreenBinding listScreenBinding = notesListActivity.binding;
         if (listScreenBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The layout manager and adapter are reattached each time the loader runs.
@@ -111,18 +111,18 @@ public final class NotesLoader extends SuspendTask implements BinaryFunction {
         RecyclerView recyclerView = listScreenBinding.recyclerView;
         NotesAdapter notesAdapter2 = notesListActivity.notesAdapter;
         if (notesAdapter2 == null) {
-            Checks.throwUninitialized("notesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("notesAdapter");
             throw null;
         }
         recyclerView.setAdapter(notesAdapter2);
         DiffListAdapter listAdapter = notesListActivity.notesAdapter;
         if (listAdapter == null) {
-            Checks.throwUninitialized("notesAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("notesAdapter");
             throw null;
         }
         listAdapter.submitItems(arrayList);
         // Gets the row count, for example 0 for an empty table or 3 for three notes.
         notesListActivity.updateEmptyState(arrayList.size());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

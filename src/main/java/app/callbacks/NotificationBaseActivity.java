@@ -6,10 +6,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.base.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import app.service.ServiceHelper;
 
-public abstract class NotificationBaseActivity extends BaseCompatActivity {
+public abstract class NotificationBaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

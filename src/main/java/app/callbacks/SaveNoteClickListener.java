@@ -7,7 +7,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.layout.ActivityMainBinding;
 import app.model.NotesModel;
 import app.text.Strings;
@@ -40,45 +40,45 @@ public final class SaveNoteClickListener implements View.OnClickListener {
 
         ActivityMainBinding binding = addNotesActivity.binding;
         if (binding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Editable text = ((EditText) binding.titleInput).getText();
-        Checks.checkExpressionNotNull(text, "getText(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
 
         // A title of only spaces trims to length 0 and is rejected, and the description is not
         // read in that case.
         if (Strings.trim(text).length() <= 0) {
             // A blank title and a blank description show the same message.
             String string = addNotesActivity.getString(2131886161);
-            Checks.checkExpressionNotNull(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             addNotesActivity.showToast(string);
             return;
         }
 
         ActivityMainBinding binding2 = addNotesActivity.binding;
         if (binding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Editable descriptionText = ((EditText) binding2.descriptionInput).getText();
-        Checks.checkExpressionNotNull(descriptionText, "getText(...)");
+        Intrinsics.checkNotNullExpressionValue(descriptionText, "getText(...)");
         // The description needs text too. For example, "  " fails and nothing is written.
         if (Strings.trim(descriptionText).length() <= 0) {
             String string = addNotesActivity.getString(2131886161);
-            Checks.checkExpressionNotNull(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             addNotesActivity.showToast(string);
         } else if (editMode) {
             // Edit mode logic
             NotesModel noteData = addNotesActivity.noteData;
             // Edit mode requires noteData; without it this throws before any database work.
             if (noteData == null) {
-                Checks.throwUninitialized("noteData");
+                Intrinsics.throwUninitializedPropertyAccessException("noteData");
                 throw null;
             }
             ActivityMainBinding binding3 = addNotesActivity.binding;
             if (binding3 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Saved values are trimmed, so " Buy milk " is stored as "Buy milk".
@@ -86,11 +86,11 @@ public final class SaveNoteClickListener implements View.OnClickListener {
             ActivityMainBinding binding4 = addNotesActivity.binding;
             if (binding4 != null) {
                 String desc = Strings.trim(((EditText) binding4.descriptionInput).getText().toString()).toString();
-                Checks.checkParameterNotNull(title, "title");
-                Checks.checkParameterNotNull(desc, "description");
+                Intrinsics.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(desc, "description");
                 SQLiteOpenHelper helper = addNotesActivity.databaseHelper;
                 if (helper == null) {
-                    Checks.throwUninitialized("databaseHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
                     throw null;
                 }
                 SQLiteDatabase db = helper.getWritableDatabase();
@@ -103,27 +103,27 @@ public final class SaveNoteClickListener implements View.OnClickListener {
                 db.update("tblNotes", values, "Id = ?", new String[]{String.valueOf(noteData.id)});
 
                 String message = addNotesActivity.getString(2131886290);
-                Checks.checkExpressionNotNull(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 addNotesActivity.showToast(message);
             } else {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
             ActivityMainBinding binding3 = addNotesActivity.binding;
             if (binding3 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             String title = Strings.trim(((EditText) binding3.titleInput).getText().toString()).toString();
             ActivityMainBinding binding4 = addNotesActivity.binding;
             if (binding4 != null) {
                 String desc = Strings.trim(((EditText) binding4.descriptionInput).getText().toString()).toString();
-                Checks.checkParameterNotNull(title, "title");
-                Checks.checkParameterNotNull(desc, "description");
+                Intrinsics.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(desc, "description");
                 SQLiteOpenHelper helper = addNotesActivity.databaseHelper;
                 if (helper == null) {
-                    Checks.throwUninitialized("databaseHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
                     throw null;
                 }
                 SQLiteDatabase db = helper.getWritableDatabase();
@@ -136,7 +136,7 @@ public final class SaveNoteClickListener implements View.OnClickListener {
                 db.insert("tblNotes", null, values);
 
                 String message = addNotesActivity.getString(2131886289);
-                Checks.checkExpressionNotNull(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 addNotesActivity.showToast(message);
 
                 // Clear text fields after saving note
@@ -149,16 +149,16 @@ public final class SaveNoteClickListener implements View.OnClickListener {
                     if (binding6 != null) {
                         ((EditText) binding6.descriptionInput).getText().clear();
                     } else {
-                        Checks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }  else {
-                    Checks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
             else {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }

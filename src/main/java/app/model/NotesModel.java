@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import text.Strings;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable value holder. Equality covers id, title and description.
@@ -32,12 +32,12 @@ public final class NotesModel implements Serializable {
             return false;
         } else {
             NotesModel model = (NotesModel) other;
-            if (!Checks.equal(this.id, model.id)) {
+            if (!Intrinsics.areEqual(this.id, model.id)) {
                 return false;
-            } else if (!Checks.equal(this.title, model.title)) {
+            } else if (!Intrinsics.areEqual(this.title, model.title)) {
                 return false;
             } else {
-                return Checks.equal(this.description, model.description);
+                return Intrinsics.areEqual(this.description, model.description);
             }
         }
     }

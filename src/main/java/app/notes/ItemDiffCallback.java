@@ -37,9 +37,9 @@ public final class ItemDiffCallback extends n0.b_2 {
       // Identity keys are the package name for apps, the name for gestures and the id for notes.
       switch(this.kind) {
       case 0:
-         return t2.f_2.a(((AppModel)var1).packageName, ((AppModel)var2).packageName);
+         return kotlin.jvm.internal.Intrinsics.areEqual(((AppModel)var1).packageName, ((AppModel)var2).packageName);
       case 1:
-         return t2.f_2.a(((AppModel)var1).packageName, ((AppModel)var2).packageName);
+         return kotlin.jvm.internal.Intrinsics.areEqual(((AppModel)var1).packageName, ((AppModel)var2).packageName);
       case 2:
          return ((GestureItem)var1).name.equals(((GestureItem)var2).name);
       default:

@@ -17,7 +17,7 @@ import collections.ListUtils;
 
 import app.db.AppDatabaseHelper;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.NotesModel;
 
@@ -318,7 +318,7 @@ public final class NoteTask implements widget.Task, tasks.ResultProducer, events
             SQLiteOpenHelper helper = new AppDatabaseHelper(notesAdapter.context);
             String[] strArr = new String[1];
             List currentList = notesAdapter.listDiffer.currentList;
-            Checks.checkExpressionValue(currentList, "getCurrentList(...)");
+            Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
             // Edits a mutable list built from the current list, then submits it so the differ sees
             // a new list.
             ArrayList list = ListUtils.toMutableList((Collection) currentList);
@@ -340,7 +340,7 @@ public final class NoteTask implements widget.Task, tasks.ResultProducer, events
             // Shared text has the form "Title : <title>", newline, "Description : <description>".
             String str = TextJoiner.builderOf("Title : ", notesModel.title, "\nDescription : ").append(notesModel.description).toString();
             notesAdapter.getClass();
-            Checks.checkParameter(str, "textToShare");
+            Intrinsics.checkNotNullParameter(str, "textToShare");
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.TEXT", str);

@@ -15,7 +15,7 @@ import app.callbacks.MultiClickListener;
 
 import com.google.android.material.card.MaterialCardView;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.NotesModel;
 
@@ -23,7 +23,7 @@ import recycler.AdapterContext;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Context and activity are read by menu actions, so both must be set before any menu is used.
@@ -52,22 +52,22 @@ public final class NotesAdapter extends RecyclerAdapter {
 
     @Override
     public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup) {
-        Checks.checkParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Not attached to the parent here; the RecyclerView attaches the item itself.
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_note, viewGroup, false);
         // i tracks the ID being looked up, so the error names the first missing view. rlCv must
         // exist but is not kept.
         int i = R.id.ivMoreOptionNotes;
-        ImageView imageView = (ImageView) ViewFinder.findChildById(viewInflate, R.id.ivMoreOptionNotes);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.ivMoreOptionNotes);
         if (imageView != null) {
             MaterialCardView materialCardView = (MaterialCardView) viewInflate;
             i = R.id.rlCv;
-            if (((RelativeLayout) ViewFinder.findChildById(viewInflate, R.id.rlCv)) != null) {
+            if (((RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.rlCv)) != null) {
                 i = R.id.tvNotesDescription;
-                TextView textView = (TextView) ViewFinder.findChildById(viewInflate, R.id.tvNotesDescription);
+                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvNotesDescription);
                 if (textView != null) {
                     i = R.id.tvNotesTitle;
-                    TextView textView2 = (TextView) ViewFinder.findChildById(viewInflate, R.id.tvNotesTitle);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvNotesTitle);
                     if (textView2 != null) {
                         return new NoteViewHolder(new bindings.GestureBinding(materialCardView, imageView, materialCardView, textView, textView2, 2));
                     }

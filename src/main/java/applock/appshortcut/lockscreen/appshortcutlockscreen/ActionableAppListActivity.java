@@ -1,6 +1,6 @@
 package applock.appshortcut.lockscreen.appshortcutlockscreen;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.callbacks.ActionableAppListClickListener;
 import app.callbacks.ActionableAppListLoader2;
@@ -29,9 +29,9 @@ import holders.ActionableAppListBinding;
 
 import coroutines.CoroutineLauncher;
 
-import support.TitleBar;
+import androidx.appcompat.app.ActionBar;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen with a toolbar, a list, two floating buttons and an empty view. binding is set once in
@@ -52,38 +52,38 @@ public final class ActionableAppListActivity extends NotificationBaseActivity {
             if (binding == null) {
                 // throw null raises a NullPointerException even if Checks.fail returns, so a call
                 // made before onCreate has set the binding stops here.
-                Checks.fail("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((LinearLayout) binding.emptyLayout).setVisibility(8);
             final ActionableAppListBinding binding2 = actionableAppListActivity.binding;
             if (binding2 == null) {
-                Checks.fail("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((FloatingActionButton) binding2.primaryButton).setVisibility(0);
             final ActionableAppListBinding binding3 = actionableAppListActivity.binding;
             if (binding3 == null) {
-                Checks.fail("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextView) binding3.infoText).setVisibility(0);
         } else {
             final ActionableAppListBinding binding4 = actionableAppListActivity.binding;
             if (binding4 == null) {
-                Checks.fail("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((LinearLayout) binding4.emptyLayout).setVisibility(0);
             final ActionableAppListBinding binding5 = actionableAppListActivity.binding;
             if (binding5 == null) {
-                Checks.fail("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((FloatingActionButton) binding5.primaryButton).setVisibility(8);
             final ActionableAppListBinding binding6 = actionableAppListActivity.binding;
             if (binding6 == null) {
-                Checks.fail("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TextView) binding6.infoText).setVisibility(8);
@@ -100,33 +100,33 @@ public final class ActionableAppListActivity extends NotificationBaseActivity {
         int id = 2131296330;
         // Some ids are only checked for presence and are not stored in the binding, so removing
         // them from the layout still makes onCreate throw.
-        if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296330) != null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296330) != null) {
             id = 2131296336;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131296336);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131296336);
             if (frameLayout != null) {
                 id = 2131296377;
-                FloatingActionButton primaryButton = (FloatingActionButton) ViewFinder.findChildViewById(view, 2131296377);
+                FloatingActionButton primaryButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296377);
                 if (primaryButton != null) {
                     id = 2131296378;
-                    FloatingActionButton secondaryButton = (FloatingActionButton) ViewFinder.findChildViewById(view, 2131296378);
+                    FloatingActionButton secondaryButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296378);
                     if (secondaryButton != null) {
                         id = 2131296516;
-                        if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296516) != null) {
+                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296516) != null) {
                             id = 2131296567;
-                            if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296567) != null) {
+                            if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296567) != null) {
                                 id = 2131296709;
-                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131296709);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296709);
                                 if (recyclerView != null) {
                                     id = 2131296813;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131296813);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131296813);
                                     if (toolbar != null) {
                                         id = 2131296814;
-                                        if ((AppCompatTextView) ViewFinder.findChildViewById(view, 2131296814) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296814) != null) {
                                             id = 2131296834;
-                                            TextView infoText = (TextView) ViewFinder.findChildViewById(view, 2131296834);
+                                            TextView infoText = (TextView) ViewBindings.findChildViewById(view, 2131296834);
                                             if (infoText != null) {
                                                 id = 2131296837;
-                                                LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131296837);
+                                                LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296837);
                                                 if (emptyLayout != null) {
                                                     // The inflated root must itself be a RelativeLayout,
                                                     // or this cast throws a ClassCastException.
@@ -144,7 +144,7 @@ public final class ActionableAppListActivity extends NotificationBaseActivity {
 
                                                     ActionableAppListBinding binding2 = this.binding;
                                                     if (binding2 == null) {
-                                                        Checks.fail("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
                                                     // setContentView has to run first, because the
@@ -154,16 +154,16 @@ public final class ActionableAppListActivity extends NotificationBaseActivity {
 
                                                     // This can be null, and then the display flags are
                                                     // skipped.
-                                                    TitleBar actionBar = this.getSupportActionBar();
+                                                    ActionBar actionBar = this.getSupportActionBar();
                                                     if (actionBar != null) {
                                                         actionBar.setDisplayHomeAsUpEnabled(true);
-                                                        actionBar.setDisplayShowTitleEnabled();
-                                                        actionBar.setDisplayUseLogoEnabled();
+                                                        actionBar.setDisplayShowTitleEnabled(false);
+                                                        actionBar.setDisplayUseLogoEnabled(false);
                                                     }
 
                                                     ActionableAppListBinding binding3 = this.binding;
                                                     if (binding3 == null) {
-                                                        Checks.fail("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
 
@@ -174,14 +174,14 @@ public final class ActionableAppListActivity extends NotificationBaseActivity {
 
                                                     ActionableAppListBinding binding4 = this.binding;
                                                     if (binding4 == null) {
-                                                        Checks.fail("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
 
                                                     ((FloatingActionButton) binding4.primaryButton).setOnClickListener((new ActionableAppListClickListener(this, 1)));
                                                     ActionableAppListBinding binding5 = this.binding;
                                                     if (binding5 == null) {
-                                                        Checks.fail("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
 

@@ -1,6 +1,6 @@
 package applock.appshortcut.lockscreen.appshortcutlockscreen;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.callbacks.AddGestureClickListener;
 import app.callbacks.BackCallbackHolder;
@@ -13,7 +13,7 @@ import app.layout.ActivityMainBinding;
 import app.pending.AdCounters;
 
 import support.AdPolicy;
-import support.TitleBar;
+import androidx.appcompat.app.ActionBar;
 
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
@@ -36,7 +36,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.io.File;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen with a gesture overlay, two buttons, an image, a toolbar and an optional banner ad.
@@ -58,31 +58,31 @@ public final class AddGestureActivity extends NotificationBaseActivity {
         View view = getLayoutInflater().inflate(2131492894, null, false);
         // Each required view is looked up in turn; id keeps the one that failed.
         int id = 2131296330;
-        if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296330) != null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296330) != null) {
             id = 2131296336;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131296336);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131296336);
             if (frameLayout != null) {
                 id = 2131296376;
-                MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296376);
+                MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296376);
                 if (primaryButton != null) {
                     id = 2131296387;
-                    MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296387);
+                    MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296387);
                     if (secondaryButton != null) {
                         id = 2131296507;
-                        GestureOverlayView gestureOverlay = (GestureOverlayView) ViewFinder.findChildViewById(view, 2131296507);
+                        GestureOverlayView gestureOverlay = (GestureOverlayView) ViewBindings.findChildViewById(view, 2131296507);
                         if (gestureOverlay != null) {
                             id = 2131296516;
-                            if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296516) != null) {
+                            if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296516) != null) {
                                 id = 2131296542;
-                                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, 2131296542);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296542);
                                 if (imageView != null) {
                                     id = 2131296567;
-                                    if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296567) != null) {
+                                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296567) != null) {
                                         id = 2131296813;
-                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131296813);
+                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131296813);
                                         if (toolbar != null) {
                                             id = 2131296814;
-                                            if ((AppCompatTextView) ViewFinder.findChildViewById(view, 2131296814) != null) {
+                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296814) != null) {
                                                 RelativeLayout relativeLayout = (RelativeLayout) view;
                                                 // The constructor takes the root and the views in
                                                 // this order. Lookups made only to check presence
@@ -92,7 +92,7 @@ public final class AddGestureActivity extends NotificationBaseActivity {
                                                 this.setContentView(relativeLayout);
                                                 ActivityMainBinding currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Checks.fail("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 // setContentView must come first, because this
@@ -100,15 +100,15 @@ public final class AddGestureActivity extends NotificationBaseActivity {
                                                 this.setSupportActionBar((Toolbar) currentBinding.toolbar);
                                                 // This may be null, and then the display flags are
                                                 // skipped.
-                                                TitleBar supportActionBar = this.getSupportActionBar();
+                                                ActionBar supportActionBar = this.getSupportActionBar();
                                                 if (supportActionBar != null) {
                                                     supportActionBar.setDisplayHomeAsUpEnabled(true);
-                                                    supportActionBar.setDisplayShowTitleEnabled();
-                                                    supportActionBar.setDisplayUseLogoEnabled();
+                                                    supportActionBar.setDisplayShowTitleEnabled(false);
+                                                    supportActionBar.setDisplayUseLogoEnabled(false);
                                                 }
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Checks.fail("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
 
@@ -126,20 +126,20 @@ public final class AddGestureActivity extends NotificationBaseActivity {
                                                     this.adView = adView;
                                                     currentBinding = this.binding;
                                                     if (currentBinding == null) {
-                                                        Checks.fail("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
 
                                                     ((FrameLayout) currentBinding.adContainer).removeAllViews();
                                                     currentBinding = this.binding;
                                                     if (currentBinding == null) {
-                                                        Checks.fail("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
 
                                                     ((FrameLayout) currentBinding.adContainer).addView(adView);
                                                     AdRequest adRequest = new AdRequest.Builder().build();
-                                                    Checks.checkNotNullExpressionValue(adRequest, "build(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
                                                     // Loading runs asynchronously; onCreate continues
                                                     // without waiting for the ad.
                                                     adView.loadAd(adRequest);
@@ -162,7 +162,7 @@ public final class AddGestureActivity extends NotificationBaseActivity {
 
                                                 GestureLibrary library = this.gestureLibrary;
                                                 if (library == null) {
-                                                    Checks.fail("gestureLibrary");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
                                                     throw null;
                                                 }
                                                 // A false result is only logged, and onCreate goes
@@ -173,19 +173,19 @@ public final class AddGestureActivity extends NotificationBaseActivity {
 
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Checks.fail("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 ((GestureOverlayView) currentBinding.gestureOverlay).addOnGesturePerformedListener(new GesturePerformedListener(this, 0));
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Checks.fail("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 ((MaterialButton) currentBinding.primaryButton).setOnClickListener(new MultiClickListener(this, packageName, 0));
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Checks.fail("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
 
@@ -217,7 +217,7 @@ public final class AddGestureActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Checks.fail("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -233,7 +233,7 @@ public final class AddGestureActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Checks.fail("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -248,7 +248,7 @@ public final class AddGestureActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Checks.fail("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 

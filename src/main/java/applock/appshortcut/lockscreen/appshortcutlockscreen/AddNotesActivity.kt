@@ -26,9 +26,9 @@ class AddNotesActivity : NotificationBaseActivity() {
 
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar?.J(true)
-        supportActionBar?.M()
-        supportActionBar?.K()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayUseLogoEnabled(false)
 
         binding.toolbar.setNavigationOnClickListener(
             ActionClickListener(

@@ -14,7 +14,7 @@ import app.layout.AppListBinding;
 import app.pending.AdCounters;
 
 import support.AdPolicy;
-import support.TitleBar;
+import androidx.appcompat.app.ActionBar;
 
 import android.os.Bundle;
 import android.view.View;
@@ -32,11 +32,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import coroutines.CoroutineLauncher;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List screen with a progress bar, a list, a text view, a toolbar and an optional banner ad.
@@ -54,27 +54,27 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
         View view = getLayoutInflater().inflate(2131492896, null, false);
         // Each required view is looked up in turn; id keeps the one that failed.
         int id = 2131296330;
-        if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296330) != null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296330) != null) {
             id = 2131296336;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131296336);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131296336);
             if (frameLayout != null) {
                 id = 2131296516;
-                if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296516) != null) {
+                if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296516) != null) {
                     id = 2131296567;
-                    if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296567) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296567) != null) {
                         id = 2131296682;
-                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131296682);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296682);
                         if (progressBar != null) {
                             id = 2131296711;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131296711);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296711);
                             if (recyclerView != null) {
                                 id = 2131296813;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131296813);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131296813);
                                 if (toolbar != null) {
                                     id = 2131296814;
-                                    if ((AppCompatTextView) ViewFinder.findChildViewById(view, 2131296814) != null) {
+                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296814) != null) {
                                         id = 2131296836;
-                                        TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131296836);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296836);
                                         if (textView != null) {
                                             RelativeLayout root = (RelativeLayout) view;
                                             // The binding takes the root and six views. Lookups
@@ -84,7 +84,7 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
                                             this.setContentView(root);
                                             AppListBinding currentBinding = this.binding;
                                             if (currentBinding == null) {
-                                                Checks.fail("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             // The layout is already set, so this toolbar is
@@ -92,16 +92,16 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
                                             this.setSupportActionBar(currentBinding.toolbar);
                                             // This may be null, and then the display flags are
                                             // skipped.
-                                            TitleBar actionBar = this.getSupportActionBar();
+                                            ActionBar actionBar = this.getSupportActionBar();
                                             if (actionBar != null) {
                                                 actionBar.setDisplayHomeAsUpEnabled(true);
-                                                actionBar.setDisplayShowTitleEnabled();
-                                                actionBar.setDisplayUseLogoEnabled();
+                                                actionBar.setDisplayShowTitleEnabled(false);
+                                                actionBar.setDisplayUseLogoEnabled(false);
                                             }
 
                                             currentBinding = this.binding;
                                             if (currentBinding == null) {
-                                                Checks.fail("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
 
@@ -117,7 +117,7 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
                                                 this.adView = newAdView;
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Checks.fail("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
 
@@ -126,13 +126,13 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
                                                 currentBinding.adContainer.removeAllViews();
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Checks.fail("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
 
                                                 currentBinding.adContainer.addView(newAdView);
                                                 AdRequest adRequest = new AdRequest.Builder().build();
-                                                Checks.checkNotNullExpressionValue(adRequest, "build(...)");
+                                                Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
                                                 newAdView.loadAd(adRequest);
                                             }
 
@@ -166,7 +166,7 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Checks.fail("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -183,7 +183,7 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Checks.fail("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -199,7 +199,7 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Checks.fail("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 

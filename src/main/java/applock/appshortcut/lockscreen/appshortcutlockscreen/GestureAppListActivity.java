@@ -12,7 +12,7 @@ import app.layout.AppListBinding;
 import app.pending.AdCounters;
 
 import support.AdPolicy;
-import support.TitleBar;
+import androidx.appcompat.app.ActionBar;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,11 +30,11 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import coroutines.CoroutineLauncher;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List screen with a progress bar, a list, a text view, a toolbar and an optional banner ad.
@@ -51,27 +51,27 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
         View view = getLayoutInflater().inflate(2131492898, null, false);
         // Each required view is looked up in turn; id keeps the one that failed.
         int id = 2131296330;
-        if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296330) != null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296330) != null) {
             id = 2131296336;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131296336);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131296336);
             if (frameLayout != null) {
                 id = 2131296516;
-                if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296516) != null) {
+                if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296516) != null) {
                     id = 2131296567;
-                    if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296567) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296567) != null) {
                         id = 2131296682;
-                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131296682);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296682);
                         if (progressBar != null) {
                             id = 2131296711;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131296711);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296711);
                             if (recyclerView != null) {
                                 id = 2131296813;
-                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131296813);
+                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131296813);
                                 if (toolbar != null) {
                                     id = 2131296814;
-                                    if ((AppCompatTextView) ViewFinder.findChildViewById(view, 2131296814) != null) {
+                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296814) != null) {
                                         id = 2131296836;
-                                        TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131296836);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296836);
                                         if (textView != null) {
                                             RelativeLayout relativeLayout = (RelativeLayout) view;
                                             // The binding takes the root and six views. Lookups
@@ -81,7 +81,7 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
                                             this.setContentView(relativeLayout);
                                             AppListBinding currentBinding = this.binding;
                                             if (currentBinding == null) {
-                                                Checks.fail("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
                                             // This runs after setContentView, so the toolbar is
@@ -89,15 +89,15 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
                                             this.setSupportActionBar(currentBinding.toolbar);
                                             // This may be null, and then the display flags are
                                             // skipped.
-                                            TitleBar supportActionBar = this.getSupportActionBar();
+                                            ActionBar supportActionBar = this.getSupportActionBar();
                                             if (supportActionBar != null) {
                                                 supportActionBar.setDisplayHomeAsUpEnabled(true);
-                                                supportActionBar.setDisplayShowTitleEnabled();
-                                                supportActionBar.setDisplayUseLogoEnabled();
+                                                supportActionBar.setDisplayShowTitleEnabled(false);
+                                                supportActionBar.setDisplayUseLogoEnabled(false);
                                             }
                                             currentBinding = this.binding;
                                             if (currentBinding == null) {
-                                                Checks.fail("binding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                 throw null;
                                             }
 
@@ -113,7 +113,7 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
                                                 this.adView = adView;
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Checks.fail("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
 
@@ -122,13 +122,13 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
                                                 currentBinding.adContainer.removeAllViews();
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Checks.fail("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
 
                                                 currentBinding.adContainer.addView(adView);
                                                 AdRequest adRequest = new AdRequest.Builder().build();
-                                                Checks.checkNotNullExpressionValue(adRequest, "build(...)");
+                                                Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
                                                 adView.loadAd(adRequest);
                                             }
 
@@ -160,7 +160,7 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Checks.fail("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -177,7 +177,7 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Checks.fail("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 
@@ -192,7 +192,7 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Checks.fail("adView");
+                Intrinsics.throwUninitializedPropertyAccessException("adView");
                 throw null;
             }
 

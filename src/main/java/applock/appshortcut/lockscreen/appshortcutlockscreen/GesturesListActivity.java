@@ -2,7 +2,7 @@ package applock.appshortcut.lockscreen.appshortcutlockscreen;
 
 import listeners.AppListener;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.callbacks.BackCallbackHolder;
 import app.callbacks.GesturesClickListener;
@@ -15,9 +15,9 @@ import app.layout.ListScreenBinding;
 
 import app.model.GestureItem;
 
-import support.AppBar;
+import androidx.appcompat.app.ActionBar;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
@@ -61,30 +61,30 @@ public final class GesturesListActivity extends NotificationBaseActivity {
         // Each required child view is looked up in turn; missingId is the one reported if absent.
         int missingId = 2131296330;
         // Some lookups only prove the view exists. Their results are not kept in the binding.
-        if ((RelativeLayout) ViewFinder.findChildView(view, 2131296330) != null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296330) != null) {
             missingId = 2131296336;
-            FrameLayout adContainer = (FrameLayout) ViewFinder.findChildView(view, 2131296336);
+            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296336);
             if (adContainer != null) {
                 missingId = 2131296379;
-                FloatingActionButton storeButton = (FloatingActionButton) ViewFinder.findChildView(view, 2131296379);
+                FloatingActionButton storeButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296379);
                 if (storeButton != null) {
                     missingId = 2131296380;
-                    FloatingActionButton emptyButton = (FloatingActionButton) ViewFinder.findChildView(view, 2131296380);
+                    FloatingActionButton emptyButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296380);
                     if (emptyButton != null) {
                         missingId = 2131296516;
-                        if ((RelativeLayout) ViewFinder.findChildView(view, 2131296516) != null) {
+                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296516) != null) {
                             missingId = 2131296567;
-                            if ((RelativeLayout) ViewFinder.findChildView(view, 2131296567) != null) {
+                            if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296567) != null) {
                                 missingId = 2131296712;
-                                RecyclerView listView = (RecyclerView) ViewFinder.findChildView(view, 2131296712);
+                                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296712);
                                 if (listView != null) {
                                     missingId = 2131296813;
-                                    Toolbar toolbarView = (Toolbar) ViewFinder.findChildView(view, 2131296813);
+                                    Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(view, 2131296813);
                                     if (toolbarView != null) {
                                         missingId = 2131296814;
-                                        if ((AppCompatTextView) ViewFinder.findChildView(view, 2131296814) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296814) != null) {
                                             missingId = 2131296837;
-                                            LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildView(view, 2131296837);
+                                            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296837);
                                             if (emptyLayout != null) {
                                                 RelativeLayout rootLayout = (RelativeLayout) view;
                                                 this.binding = new ListScreenBinding(rootLayout, adContainer, storeButton,
@@ -96,21 +96,21 @@ public final class GesturesListActivity extends NotificationBaseActivity {
                                                 // a null field is never reached. The same pattern
                                                 // recurs below.
                                                 if (listScreenBinding == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                setToolbar(listScreenBinding.toolbar);
-                                                AppBar appBar = getAppBar();
+                                                setSupportActionBar(listScreenBinding.toolbar);
+                                                ActionBar appBar = getSupportActionBar();
                                                 // With no app bar, up-navigation and styling are
                                                 // skipped silently.
                                                 if (appBar != null) {
-                                                    appBar.setUpEnabled(true);
-                                                    appBar.applyHomeStyle();
-                                                    appBar.applyTitleStyle();
+                                                    appBar.setDisplayHomeAsUpEnabled(true);
+                                                    appBar.setDisplayShowTitleEnabled(false);
+                                                    appBar.setDisplayUseLogoEnabled(false);
                                                 }
                                                 ListScreenBinding listScreenBinding2 = this.binding;
                                                 if (listScreenBinding2 == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 // The int picks which action the shared listener
@@ -127,20 +127,20 @@ public final class GesturesListActivity extends NotificationBaseActivity {
                                                 this.gestureAdapter = appListAdapter;
                                                 ListScreenBinding listScreenBinding3 = this.binding;
                                                 if (listScreenBinding3 == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 // 1 is LinearLayoutManager.VERTICAL, not reversed.
                                                 listScreenBinding3.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                                                 ListScreenBinding listScreenBinding4 = this.binding;
                                                 if (listScreenBinding4 == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 RecyclerView recyclerView = listScreenBinding4.recyclerView;
                                                 AppListAdapter appListAdapter2 = this.gestureAdapter;
                                                 if (appListAdapter2 == null) {
-                                                    Checks.throwUninitialized("gestureAdapter");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("gestureAdapter");
                                                     throw null;
                                                 }
                                                 recyclerView.setAdapter(appListAdapter2);
@@ -150,17 +150,17 @@ public final class GesturesListActivity extends NotificationBaseActivity {
                                                 reloadGestures();
                                                 ListScreenBinding listScreenBinding5 = this.binding;
                                                 if (listScreenBinding5 == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 listScreenBinding5.storeActionButton.setOnClickListener(new GesturesClickListener(this, 1));
                                                 ListScreenBinding listScreenBinding6 = this.binding;
                                                 if (listScreenBinding6 == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 listScreenBinding6.emptyActionButton.setOnClickListener(new GesturesClickListener(this, 2));
-                                                getBackDispatcher().register(this, new BackCallbackHolder(this, 5));
+                                                getOnBackPressedDispatcher().addCallback(this, new BackCallbackHolder(this, 5));
                                                 return;
                                             }
                                         }
@@ -195,7 +195,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
         }
         GestureLibrary gestureLibrary = this.gestureLibrary;
         if (gestureLibrary == null) {
-            Checks.throwUninitialized("gestureLibrary");
+            Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
             throw null;
         }
         // A failed load only logs. An unloaded library has no entries, so the list ends up empty
@@ -206,7 +206,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
         ArrayList arrayList = new ArrayList();
         GestureLibrary gestureLibrary2 = this.gestureLibrary;
         if (gestureLibrary2 == null) {
-            Checks.throwUninitialized("gestureLibrary");
+            Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
             throw null;
         }
         // One entry name can hold several gestures. Each becomes its own item, so a name may
@@ -214,7 +214,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
         for (String str : gestureLibrary2.getGestureEntries()) {
             GestureLibrary gestureLibrary3 = this.gestureLibrary;
             if (gestureLibrary3 == null) {
-                Checks.throwUninitialized("gestureLibrary");
+                Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
                 throw null;
             }
             ArrayList<Gesture> gestures = gestureLibrary3.getGestures(str);
@@ -224,8 +224,8 @@ public final class GesturesListActivity extends NotificationBaseActivity {
                     // 100×100 bitmap with a 10px inset on each side, leaving an 80×80 area for the
                     // stroke. Colour -1 is opaque white (0xFFFFFFFF).
                     Bitmap bitmap = it.next().toBitmap(100, 100, 10, -1);
-                    Checks.checkNotNull(str);
-                    Checks.checkNotNull(bitmap);
+                    Intrinsics.checkNotNull(str);
+                    Intrinsics.checkNotNull(bitmap);
                     arrayList.add(new GestureItem(str, bitmap));
                 }
             }
@@ -236,7 +236,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
             // Passes the count just submitted, so a zero count shows the empty state.
             updateEmptyState(arrayList.size());
         } else {
-            Checks.throwUninitialized("gestureAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("gestureAdapter");
             throw null;
         }
     }
@@ -250,7 +250,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
         if (size > 0) {
             ListScreenBinding listScreenBinding = this.binding;
             if (listScreenBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             listScreenBinding.emptyStateView.setVisibility(8);
@@ -259,13 +259,13 @@ public final class GesturesListActivity extends NotificationBaseActivity {
                 listScreenBinding2.storeActionButton.setVisibility(0);
                 return;
             } else {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
         ListScreenBinding listScreenBinding3 = this.binding;
         if (listScreenBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         listScreenBinding3.emptyStateView.setVisibility(0);
@@ -273,7 +273,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
         if (listScreenBinding4 != null) {
             listScreenBinding4.storeActionButton.setVisibility(8);
         } else {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

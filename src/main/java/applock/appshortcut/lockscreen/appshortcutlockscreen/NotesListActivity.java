@@ -1,6 +1,6 @@
 package applock.appshortcut.lockscreen.appshortcutlockscreen;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.callbacks.BackCallbackHolder;
 import app.callbacks.NotesListClickListener;
@@ -13,7 +13,7 @@ import app.db.AppDatabaseHelper;
 
 import app.layout.ListScreenBinding;
 
-import support.AppBar;
+import androidx.appcompat.app.ActionBar;
 
 import android.os.Bundle;
 import android.view.View;
@@ -23,12 +23,12 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.CoroutineLauncher;
 
@@ -50,30 +50,30 @@ public final class NotesListActivity extends NotificationBaseActivity {
         int missingId = 2131296330;
         // Lookups are checked in order. missingId is updated before each one so the error names
         // the view that failed.
-        if ((RelativeLayout) ViewFinder.findChildView(view, 2131296330) != null) {
+        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296330) != null) {
             missingId = 2131296336;
-            FrameLayout adContainer = (FrameLayout) ViewFinder.findChildView(view, 2131296336);
+            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296336);
             if (adContainer != null) {
                 missingId = 2131296381;
-                FloatingActionButton storeButton = (FloatingActionButton) ViewFinder.findChildView(view, 2131296381);
+                FloatingActionButton storeButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296381);
                 if (storeButton != null) {
                     missingId = 2131296382;
-                    FloatingActionButton emptyButton = (FloatingActionButton) ViewFinder.findChildView(view, 2131296382);
+                    FloatingActionButton emptyButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296382);
                     if (emptyButton != null) {
                         missingId = 2131296516;
-                        if ((RelativeLayout) ViewFinder.findChildView(view, 2131296516) != null) {
+                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296516) != null) {
                             missingId = 2131296567;
-                            if ((RelativeLayout) ViewFinder.findChildView(view, 2131296567) != null) {
+                            if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296567) != null) {
                                 missingId = 2131296713;
-                                RecyclerView listView = (RecyclerView) ViewFinder.findChildView(view, 2131296713);
+                                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296713);
                                 if (listView != null) {
                                     missingId = 2131296813;
-                                    Toolbar toolbarView = (Toolbar) ViewFinder.findChildView(view, 2131296813);
+                                    Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(view, 2131296813);
                                     if (toolbarView != null) {
                                         missingId = 2131296814;
-                                        if ((AppCompatTextView) ViewFinder.findChildView(view, 2131296814) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296814) != null) {
                                             missingId = 2131296837;
-                                            LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildView(view, 2131296837);
+                                            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296837);
                                             if (emptyLayout != null) {
                                                 // The root must be a RelativeLayout, or this cast
                                                 // throws.
@@ -83,21 +83,21 @@ public final class NotesListActivity extends NotificationBaseActivity {
                                                 setContentView(rootLayout);
                                                 ListScreenBinding listScreenBinding = this.binding;
                                                 if (listScreenBinding == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
-                                                setToolbar(listScreenBinding.toolbar);
-                                                AppBar appBar = getAppBar();
+                                                setSupportActionBar(listScreenBinding.toolbar);
+                                                ActionBar appBar = getSupportActionBar();
                                                 // With no app bar, up-navigation and styling are
                                                 // skipped.
                                                 if (appBar != null) {
-                                                    appBar.setUpEnabled(true);
-                                                    appBar.applyHomeStyle();
-                                                    appBar.applyTitleStyle();
+                                                    appBar.setDisplayHomeAsUpEnabled(true);
+                                                    appBar.setDisplayShowTitleEnabled(false);
+                                                    appBar.setDisplayUseLogoEnabled(false);
                                                 }
                                                 ListScreenBinding listScreenBinding2 = this.binding;
                                                 if (listScreenBinding2 == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 // Index 0 is the navigation icon; 1 and 2 below go
@@ -108,19 +108,19 @@ public final class NotesListActivity extends NotificationBaseActivity {
                                                 this.notesStore = new AppDatabaseHelper(this);
                                                 ListScreenBinding listScreenBinding3 = this.binding;
                                                 if (listScreenBinding3 == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 listScreenBinding3.storeActionButton.setOnClickListener(new NotesListClickListener(this, 1));
                                                 ListScreenBinding listScreenBinding4 = this.binding;
                                                 if (listScreenBinding4 == null) {
-                                                    Checks.throwUninitialized("binding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                     throw null;
                                                 }
                                                 listScreenBinding4.emptyActionButton.setOnClickListener(new NotesListClickListener(this, 2));
                                                 // Registered last, after every view it could touch
                                                 // is bound.
-                                                getBackDispatcher().register(this, new BackCallbackHolder(this, 7));
+                                                getOnBackPressedDispatcher().addCallback(this, new BackCallbackHolder(this, 7));
                                                 return;
                                             }
                                         }
@@ -142,7 +142,7 @@ public final class NotesListActivity extends NotificationBaseActivity {
         super.onResume();
         // Runs on every resume, including the first after onCreate, so the list refreshes whenever
         // the screen returns to the foreground.
-        CoroutineLauncher.launch(M_2.e(this), null, new NotesLoader(this, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new NotesLoader(this, null), 3);
     }
 
     /**
@@ -153,7 +153,7 @@ public final class NotesListActivity extends NotificationBaseActivity {
         if (size > 0) {
             ListScreenBinding listScreenBinding = this.binding;
             if (listScreenBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             listScreenBinding.emptyStateView.setVisibility(8);
@@ -162,13 +162,13 @@ public final class NotesListActivity extends NotificationBaseActivity {
                 listScreenBinding2.storeActionButton.setVisibility(0);
                 return;
             } else {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
         ListScreenBinding listScreenBinding3 = this.binding;
         if (listScreenBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         listScreenBinding3.emptyStateView.setVisibility(0);
@@ -176,7 +176,7 @@ public final class NotesListActivity extends NotificationBaseActivity {
         if (listScreenBinding4 != null) {
             listScreenBinding4.storeActionButton.setVisibility(8);
         } else {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -22,7 +22,7 @@ import licenses.ShowListener;
 import licenses.LicenseChromeClient;
 import licenses.LicenseHolder;
 
-import compat.SplashHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import html.PopupBuilder;
 
@@ -34,7 +34,7 @@ import org.xmlpull.v1.XmlPullParser;
 /**
  * About screen: version label, terms link and three buttons. Also shows the licenses dialog.
  */
-public class AboutUsActivity extends SplashHolder {
+public class AboutUsActivity extends AppCompatActivity {
     public static final int INITIAL_STATE = 0;
     public TextView termsAndPrivacyView;
 
@@ -117,10 +117,10 @@ public class AboutUsActivity extends SplashHolder {
         termsAndPrivacy.setSpan(new UnderlineSpan(), 0, termsAndPrivacy.length(), 0);
         termsAndPrivacyView.setText(termsAndPrivacy);
 
-        setToolbar(findViewById(2131296813));
+        setSupportActionBar(findViewById(2131296813));
         // Assumes setToolbar leaves an app bar. A null here throws NullPointerException.
-        getAppBar().setUpEnabled(true);
-        getAppBar().applyTitleStyle();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
 
         // Fixed text, not read from package info.
         String pushText = "1.0.0";
@@ -133,7 +133,7 @@ public class AboutUsActivity extends SplashHolder {
     }
 
     @Override
-    public final boolean onUpPressed() {
+    public final boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

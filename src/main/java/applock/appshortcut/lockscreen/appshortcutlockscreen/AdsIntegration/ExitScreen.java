@@ -22,13 +22,13 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.button.MaterialButton;
 
-import compat.SplashHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Exit confirmation screen. It may show a native ad or a banner, and releases them with the
  * activity lifecycle.
  */
-public class ExitScreen extends SplashHolder {
+public class ExitScreen extends AppCompatActivity {
     public static final int INITIAL_STATE = 0;
 
     public FrameLayout adContainer;

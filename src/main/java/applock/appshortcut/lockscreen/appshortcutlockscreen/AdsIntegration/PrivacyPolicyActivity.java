@@ -6,9 +6,9 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import compat.SplashHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PrivacyPolicyActivity extends SplashHolder
+public class PrivacyPolicyActivity extends AppCompatActivity
 {
     public static Dialog progressDialog;
     public WebView webView;

@@ -51,13 +51,13 @@ import app.pending.AdCounters;
 
 import utils.AdPolicy;
 
-import base.SplashHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-public class PurchaseActivity extends SplashHolder {
+public class PurchaseActivity extends AppCompatActivity {
 
     public final String productId = "com.bowling.speed.meter.megatron";
     public PlayBillingClient billingClient;

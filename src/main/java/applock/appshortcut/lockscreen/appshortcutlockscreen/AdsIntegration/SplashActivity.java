@@ -11,7 +11,7 @@ import consent.ConsentUpdateListener;
 
 import utils.AdPolicy;
 
-import base.SplashHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class SplashActivity extends SplashHolder {
+public class SplashActivity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
     public final AtomicBoolean loadingFlag = new AtomicBoolean(false);
