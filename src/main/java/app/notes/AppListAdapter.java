@@ -153,20 +153,20 @@ public final class AppListAdapter extends D_2 {
          // In the gesture layout the root is the card, and five child views are required.
          var2 = LayoutInflater.from(var1.getContext()).inflate(2131492931, var1, false);
          var16 = 2131296541;
-         ImageView var4 = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(var2, 2131296541);
+         ImageView var4 = (ImageView)viewutil.ViewFinder.findChildViewById(var2, 2131296541);
          if (var4 != null) {
             var16 = 2131296543;
-            ImageView var3 = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(var2, 2131296543);
+            ImageView var3 = (ImageView)viewutil.ViewFinder.findChildViewById(var2, 2131296543);
             if (var3 != null) {
                var16 = 2131296545;
-               ImageView var5 = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(var2, 2131296545);
+               ImageView var5 = (ImageView)viewutil.ViewFinder.findChildViewById(var2, 2131296545);
                if (var5 != null) {
                   var17 = (MaterialCardView)var2;
                   var16 = 2131296694;
-                  RelativeLayout var8 = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(var2, 2131296694);
+                  RelativeLayout var8 = (RelativeLayout)viewutil.ViewFinder.findChildViewById(var2, 2131296694);
                   if (var8 != null) {
                      var16 = 2131296833;
-                     TextView var6 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(var2, 2131296833);
+                     TextView var6 = (TextView)viewutil.ViewFinder.findChildViewById(var2, 2131296833);
                      if (var6 != null) {
                         GestureBinding var7 = new GestureBinding(var17, var4, var3, var5, var6, 1);
                         return new GestureHolder(var7);
@@ -183,20 +183,20 @@ public final class AppListAdapter extends D_2 {
          // children.
          var2 = LayoutInflater.from(var1.getContext()).inflate(2131492930, var1, false);
          var16 = 2131296543;
-         ImageView var14 = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(var2, 2131296543);
+         ImageView var14 = (ImageView)viewutil.ViewFinder.findChildViewById(var2, 2131296543);
          if (var14 != null) {
             var16 = 2131296546;
-            ImageView var15 = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(var2, 2131296546);
+            ImageView var15 = (ImageView)viewutil.ViewFinder.findChildViewById(var2, 2131296546);
             if (var15 != null) {
                var17 = (MaterialCardView)var2;
                var16 = 2131296694;
-               RelativeLayout var10 = (RelativeLayout)androidx.viewbinding.ViewBindings.findChildViewById(var2, 2131296694);
+               RelativeLayout var10 = (RelativeLayout)viewutil.ViewFinder.findChildViewById(var2, 2131296694);
                if (var10 != null) {
                   var16 = 2131296829;
-                  TextView var11 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(var2, 2131296829);
+                  TextView var11 = (TextView)viewutil.ViewFinder.findChildViewById(var2, 2131296829);
                   if (var11 != null) {
                      var16 = 2131296840;
-                     TextView var12 = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(var2, 2131296840);
+                     TextView var12 = (TextView)viewutil.ViewFinder.findChildViewById(var2, 2131296840);
                      if (var12 != null) {
                         ActivityMainBinding var13 = new ActivityMainBinding();
                         var13.root = var17;

@@ -23,7 +23,7 @@ import recycler.AdapterContext;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
 
-import androidx.viewbinding.ViewBindings;
+import viewutil.ViewFinder;
 
 /**
  * Context and activity are read by menu actions, so both must be set before any menu is used.
@@ -58,16 +58,16 @@ public final class NotesAdapter extends RecyclerAdapter {
         // i tracks the ID being looked up, so the error names the first missing view. rlCv must
         // exist but is not kept.
         int i = R.id.ivMoreOptionNotes;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.ivMoreOptionNotes);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(viewInflate, R.id.ivMoreOptionNotes);
         if (imageView != null) {
             MaterialCardView materialCardView = (MaterialCardView) viewInflate;
             i = R.id.rlCv;
-            if (((RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.rlCv)) != null) {
+            if (((RelativeLayout) ViewFinder.findChildViewById(viewInflate, R.id.rlCv)) != null) {
                 i = R.id.tvNotesDescription;
-                TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvNotesDescription);
+                TextView textView = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.tvNotesDescription);
                 if (textView != null) {
                     i = R.id.tvNotesTitle;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvNotesTitle);
+                    TextView textView2 = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.tvNotesTitle);
                     if (textView2 != null) {
                         return new NoteViewHolder(new bindings.GestureBinding(materialCardView, imageView, materialCardView, textView, textView2, 2));
                     }

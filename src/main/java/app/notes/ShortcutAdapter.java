@@ -45,7 +45,7 @@ public final class ShortcutAdapter extends D_2 {
       // attachToRoot is false: the parent only supplies layout params, and the view is not added
       // to it here.
       View var2 = LayoutInflater.from(var1.getContext()).inflate(2131492929, var1, false);
-      ShapeableImageView var5 = (ShapeableImageView)androidx.viewbinding.ViewBindings.findChildViewById(var2, 2131296543);
+      ShapeableImageView var5 = (ShapeableImageView)viewutil.ViewFinder.findChildViewById(var2, 2131296543);
       // A missing icon view fails when the holder is created, naming its resource ID, not later at
       // bind.
       if (var5 == null) {

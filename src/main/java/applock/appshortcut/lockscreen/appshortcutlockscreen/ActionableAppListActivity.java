@@ -1,6 +1,6 @@
 package applock.appshortcut.lockscreen.appshortcutlockscreen;
 
-import androidx.viewbinding.ViewBindings;
+import viewutil.ViewFinder;
 
 import app.callbacks.ActionableAppListClickListener;
 import app.callbacks.ActionableAppListLoader2;
@@ -100,33 +100,33 @@ public final class ActionableAppListActivity extends NotificationBaseActivity {
         int id = 2131296330;
         // Some ids are only checked for presence and are not stored in the binding, so removing
         // them from the layout still makes onCreate throw.
-        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296330) != null) {
+        if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296330) != null) {
             id = 2131296336;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131296336);
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131296336);
             if (frameLayout != null) {
                 id = 2131296377;
-                FloatingActionButton primaryButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296377);
+                FloatingActionButton primaryButton = (FloatingActionButton) ViewFinder.findChildViewById(view, 2131296377);
                 if (primaryButton != null) {
                     id = 2131296378;
-                    FloatingActionButton secondaryButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296378);
+                    FloatingActionButton secondaryButton = (FloatingActionButton) ViewFinder.findChildViewById(view, 2131296378);
                     if (secondaryButton != null) {
                         id = 2131296516;
-                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296516) != null) {
+                        if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296516) != null) {
                             id = 2131296567;
-                            if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296567) != null) {
+                            if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296567) != null) {
                                 id = 2131296709;
-                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296709);
+                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131296709);
                                 if (recyclerView != null) {
                                     id = 2131296813;
-                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131296813);
+                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131296813);
                                     if (toolbar != null) {
                                         id = 2131296814;
-                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296814) != null) {
+                                        if ((AppCompatTextView) ViewFinder.findChildViewById(view, 2131296814) != null) {
                                             id = 2131296834;
-                                            TextView infoText = (TextView) ViewBindings.findChildViewById(view, 2131296834);
+                                            TextView infoText = (TextView) ViewFinder.findChildViewById(view, 2131296834);
                                             if (infoText != null) {
                                                 id = 2131296837;
-                                                LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296837);
+                                                LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131296837);
                                                 if (emptyLayout != null) {
                                                     // The inflated root must itself be a RelativeLayout,
                                                     // or this cast throws a ClassCastException.

@@ -1,6 +1,6 @@
 package applock.appshortcut.lockscreen.appshortcutlockscreen;
 
-import androidx.viewbinding.ViewBindings;
+import viewutil.ViewFinder;
 
 import app.callbacks.AddGestureClickListener;
 import app.callbacks.BackCallbackHolder;
@@ -58,31 +58,31 @@ public final class AddGestureActivity extends NotificationBaseActivity {
         View view = getLayoutInflater().inflate(2131492894, null, false);
         // Each required view is looked up in turn; id keeps the one that failed.
         int id = 2131296330;
-        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296330) != null) {
+        if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296330) != null) {
             id = 2131296336;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131296336);
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131296336);
             if (frameLayout != null) {
                 id = 2131296376;
-                MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296376);
+                MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296376);
                 if (primaryButton != null) {
                     id = 2131296387;
-                    MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296387);
+                    MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296387);
                     if (secondaryButton != null) {
                         id = 2131296507;
-                        GestureOverlayView gestureOverlay = (GestureOverlayView) ViewBindings.findChildViewById(view, 2131296507);
+                        GestureOverlayView gestureOverlay = (GestureOverlayView) ViewFinder.findChildViewById(view, 2131296507);
                         if (gestureOverlay != null) {
                             id = 2131296516;
-                            if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296516) != null) {
+                            if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296516) != null) {
                                 id = 2131296542;
-                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296542);
+                                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, 2131296542);
                                 if (imageView != null) {
                                     id = 2131296567;
-                                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296567) != null) {
+                                    if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296567) != null) {
                                         id = 2131296813;
-                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131296813);
+                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131296813);
                                         if (toolbar != null) {
                                             id = 2131296814;
-                                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296814) != null) {
+                                            if ((AppCompatTextView) ViewFinder.findChildViewById(view, 2131296814) != null) {
                                                 RelativeLayout relativeLayout = (RelativeLayout) view;
                                                 // The constructor takes the root and the views in
                                                 // this order. Lookups made only to check presence

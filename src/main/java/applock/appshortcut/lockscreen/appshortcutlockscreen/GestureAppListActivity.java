@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import androidx.viewbinding.ViewBindings;
+import viewutil.ViewFinder;
 
 import coroutines.CoroutineLauncher;
 
@@ -51,27 +51,27 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
         View view = getLayoutInflater().inflate(2131492898, null, false);
         // Each required view is looked up in turn; id keeps the one that failed.
         int id = 2131296330;
-        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296330) != null) {
+        if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296330) != null) {
             id = 2131296336;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131296336);
+            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, 2131296336);
             if (frameLayout != null) {
                 id = 2131296516;
-                if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296516) != null) {
+                if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296516) != null) {
                     id = 2131296567;
-                    if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296567) != null) {
+                    if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296567) != null) {
                         id = 2131296682;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131296682);
+                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, 2131296682);
                         if (progressBar != null) {
                             id = 2131296711;
-                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296711);
+                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131296711);
                             if (recyclerView != null) {
                                 id = 2131296813;
-                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, 2131296813);
+                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, 2131296813);
                                 if (toolbar != null) {
                                     id = 2131296814;
-                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296814) != null) {
+                                    if ((AppCompatTextView) ViewFinder.findChildViewById(view, 2131296814) != null) {
                                         id = 2131296836;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296836);
+                                        TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131296836);
                                         if (textView != null) {
                                             RelativeLayout relativeLayout = (RelativeLayout) view;
                                             // The binding takes the root and six views. Lookups

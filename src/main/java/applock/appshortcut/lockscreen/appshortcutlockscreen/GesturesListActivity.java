@@ -2,7 +2,7 @@ package applock.appshortcut.lockscreen.appshortcutlockscreen;
 
 import listeners.AppListener;
 
-import androidx.viewbinding.ViewBindings;
+import viewutil.ViewFinder;
 
 import app.callbacks.BackCallbackHolder;
 import app.callbacks.GesturesClickListener;
@@ -61,30 +61,30 @@ public final class GesturesListActivity extends NotificationBaseActivity {
         // Each required child view is looked up in turn; missingId is the one reported if absent.
         int missingId = 2131296330;
         // Some lookups only prove the view exists. Their results are not kept in the binding.
-        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296330) != null) {
+        if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296330) != null) {
             missingId = 2131296336;
-            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296336);
+            FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(view, 2131296336);
             if (adContainer != null) {
                 missingId = 2131296379;
-                FloatingActionButton storeButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296379);
+                FloatingActionButton storeButton = (FloatingActionButton) ViewFinder.findChildViewById(view, 2131296379);
                 if (storeButton != null) {
                     missingId = 2131296380;
-                    FloatingActionButton emptyButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296380);
+                    FloatingActionButton emptyButton = (FloatingActionButton) ViewFinder.findChildViewById(view, 2131296380);
                     if (emptyButton != null) {
                         missingId = 2131296516;
-                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296516) != null) {
+                        if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296516) != null) {
                             missingId = 2131296567;
-                            if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296567) != null) {
+                            if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296567) != null) {
                                 missingId = 2131296712;
-                                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296712);
+                                RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, 2131296712);
                                 if (listView != null) {
                                     missingId = 2131296813;
-                                    Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(view, 2131296813);
+                                    Toolbar toolbarView = (Toolbar) ViewFinder.findChildViewById(view, 2131296813);
                                     if (toolbarView != null) {
                                         missingId = 2131296814;
-                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296814) != null) {
+                                        if ((AppCompatTextView) ViewFinder.findChildViewById(view, 2131296814) != null) {
                                             missingId = 2131296837;
-                                            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296837);
+                                            LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131296837);
                                             if (emptyLayout != null) {
                                                 RelativeLayout rootLayout = (RelativeLayout) view;
                                                 this.binding = new ListScreenBinding(rootLayout, adContainer, storeButton,

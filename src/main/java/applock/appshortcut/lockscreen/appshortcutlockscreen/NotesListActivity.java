@@ -1,6 +1,6 @@
 package applock.appshortcut.lockscreen.appshortcutlockscreen;
 
-import androidx.viewbinding.ViewBindings;
+import viewutil.ViewFinder;
 
 import app.callbacks.BackCallbackHolder;
 import app.callbacks.NotesListClickListener;
@@ -50,30 +50,30 @@ public final class NotesListActivity extends NotificationBaseActivity {
         int missingId = 2131296330;
         // Lookups are checked in order. missingId is updated before each one so the error names
         // the view that failed.
-        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296330) != null) {
+        if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296330) != null) {
             missingId = 2131296336;
-            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(view, 2131296336);
+            FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(view, 2131296336);
             if (adContainer != null) {
                 missingId = 2131296381;
-                FloatingActionButton storeButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296381);
+                FloatingActionButton storeButton = (FloatingActionButton) ViewFinder.findChildViewById(view, 2131296381);
                 if (storeButton != null) {
                     missingId = 2131296382;
-                    FloatingActionButton emptyButton = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131296382);
+                    FloatingActionButton emptyButton = (FloatingActionButton) ViewFinder.findChildViewById(view, 2131296382);
                     if (emptyButton != null) {
                         missingId = 2131296516;
-                        if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296516) != null) {
+                        if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296516) != null) {
                             missingId = 2131296567;
-                            if ((RelativeLayout) ViewBindings.findChildViewById(view, 2131296567) != null) {
+                            if ((RelativeLayout) ViewFinder.findChildViewById(view, 2131296567) != null) {
                                 missingId = 2131296713;
-                                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, 2131296713);
+                                RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, 2131296713);
                                 if (listView != null) {
                                     missingId = 2131296813;
-                                    Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(view, 2131296813);
+                                    Toolbar toolbarView = (Toolbar) ViewFinder.findChildViewById(view, 2131296813);
                                     if (toolbarView != null) {
                                         missingId = 2131296814;
-                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131296814) != null) {
+                                        if ((AppCompatTextView) ViewFinder.findChildViewById(view, 2131296814) != null) {
                                             missingId = 2131296837;
-                                            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296837);
+                                            LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131296837);
                                             if (emptyLayout != null) {
                                                 // The root must be a RelativeLayout, or this cast
                                                 // throws.
