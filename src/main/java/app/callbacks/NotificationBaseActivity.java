@@ -16,7 +16,6 @@ public abstract class NotificationBaseActivity extends AppCompatActivity {
         // Notification channels exist only from API 26, so the channel is created only on those
         // versions.
         if (Build.VERSION.SDK_INT >= 26) {
-            ServiceHelper.prepareChannel();
             NotificationChannel notificationChannelA = ServiceHelper.createChannel();
             getSystemService(NotificationManager.class).createNotificationChannel(notificationChannelA);
         }

@@ -1,6 +1,8 @@
 package app.layout;
 
 import android.gesture.GestureOverlayView;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,10 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
+import applock.appshortcut.lockscreen.appshortcutlockscreen.R;
+import viewutil.ViewFinder;
+
 /**
  * Holds the views of the picker layout. The root is accepted but not stored.
  */
 public final class PickerBinding {
+   public final RelativeLayout root;
    public final LinearLayout footerLayout;
    public final RelativeLayout headerLayout;
    public final RecyclerView listView;
@@ -32,6 +38,7 @@ public final class PickerBinding {
                         GestureOverlayView gestureOverlay, RelativeLayout contentLayout, LinearLayout footerLayout,
                         RelativeLayout headerLayout, RecyclerView listView, TextView titleText,
                         TextView subtitleText, TextView hintText) {
+      this.root = root;
       this.firstButton = firstButton;
       this.secondButton = secondButton;
       this.gestureOverlay = gestureOverlay;
@@ -42,5 +49,16 @@ public final class PickerBinding {
       this.titleText = titleText;
       this.subtitleText = subtitleText;
       this.hintText = hintText;
+   }
+
+   // The lock screen's layout, without a parent; each view is found by its id.
+   public static PickerBinding inflate(LayoutInflater inflater) {
+      View view = inflater.inflate(R.layout.activity_lock_screen, null, false);
+      return new PickerBinding((RelativeLayout) view, ViewFinder.findChildViewById(view, R.id.firstButton),
+              ViewFinder.findChildViewById(view, R.id.secondButton), ViewFinder.findChildViewById(view, R.id.gestureOverlay),
+              ViewFinder.findChildViewById(view, R.id.contentLayout), ViewFinder.findChildViewById(view, R.id.footerLayout),
+              ViewFinder.findChildViewById(view, R.id.headerLayout), ViewFinder.findChildViewById(view, R.id.listView),
+              ViewFinder.findChildViewById(view, R.id.titleText), ViewFinder.findChildViewById(view, R.id.subtitleText),
+              ViewFinder.findChildViewById(view, R.id.hintText));
    }
 }

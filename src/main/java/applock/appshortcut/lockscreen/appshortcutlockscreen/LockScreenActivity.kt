@@ -22,12 +22,12 @@ import app.callbacks.GesturePerformedListener
 import app.callbacks.LockScreenClickListener
 import app.callbacks.LockScreenTouchListener
 import app.callbacks.WindowHelper
-import click.ClickHandler
+import app.actions.ActionHandler
 import app.db.AppDatabaseHelper
-import layout.LockScreenBinding
+import app.layout.PickerBinding
 import app.notes.ItemDiffCallback
 import app.notes.ShortcutAdapter
-import sorting.ItemComparator
+import app.sorting.AppComparator
 import time.TimeUpdateRunnable
 import java.io.File
 import java.text.SimpleDateFormat
@@ -35,7 +35,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class LockScreenActivity : Activity() {
-    lateinit var binding: LockScreenBinding
+    lateinit var binding: PickerBinding
     lateinit var databaseHelper: AppDatabaseHelper
     lateinit var actionableAppAdapter: ShortcutAdapter
     val handler = Handler(Looper.getMainLooper())
@@ -103,7 +103,7 @@ class LockScreenActivity : Activity() {
             )
         )
 
-        binding = LockScreenBinding.inflate(layoutInflater)
+        binding = PickerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val prefs = getSharedPreferences("my_preferences", MODE_PRIVATE)
@@ -124,11 +124,11 @@ class LockScreenActivity : Activity() {
         // is gone.
         handler.post(updateTimeRunnable)
 
-        val actionableApps = databaseHelper.getActionableApps().sortedWith(ItemComparator(5))
+        val actionableApps = databaseHelper.getActionableApps().sortedWith(AppComparator(5))
         // The click handler and the adapter both get this one sorted list, so both see the same
         // order.
         actionableAppAdapter = ShortcutAdapter(ItemDiffCallback(0)).apply {
-            clickHandler = ClickHandler(
+            clickHandler = ActionHandler(
                 this@LockScreenActivity,
                 actionableApps,
                 9
@@ -137,7 +137,7 @@ class LockScreenActivity : Activity() {
         // Three shortcuts per row.
         binding.listView.layoutManager = GridLayoutManager(this, 3)
         binding.listView.adapter = actionableAppAdapter
-        actionableAppAdapter.e(actionableApps)
+        actionableAppAdapter.submitList(actionableApps)
         // The subtitle appears only when there are no shortcuts to show.
         if (actionableApps.isNotEmpty()) {
             binding.subtitleText.visibility = View.GONE
@@ -200,5 +200,9 @@ class LockScreenActivity : Activity() {
     override fun onDestroy() {
         super.onDestroy()
         handler.removeCallbacks(updateTimeRunnable)
+    }
+
+    companion object {
+        const val NONE: Int = 0
     }
 }

@@ -1,6 +1,6 @@
 package applock.appshortcut.lockscreen.appshortcutlockscreen
 
-import app.ads.AdPolicy
+import support.AdPolicy
 
 import app.callbacks.AdLoadCallback
 import app.callbacks.NotificationBaseActivity
@@ -35,6 +35,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AdsIntegration.AboutUsActivity
+import applock.appshortcut.lockscreen.appshortcutlockscreen.AdsIntegration.PurchaseActivity
 import applock.appshortcut.lockscreen.appshortcutlockscreen.services.ScreenLockService
 
 import com.google.android.gms.ads.AdRequest
@@ -57,9 +58,9 @@ class MainActivity : NotificationBaseActivity() {
 
     lateinit var binding: ActivityMainBinding
     lateinit var preferenceManager: AppPreferences
-    var overlayDialogShown = false
-    var interstitialAd: InterstitialAd? = null
-    var adCount: Int = 0
+    @JvmField var overlayDialogShown = false
+    @JvmField var interstitialAd: InterstitialAd? = null
+    @JvmField var adCount: Int = 0
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var appUpdateManager: AppUpdateManager
     lateinit var listener: AppUpdateListener
@@ -113,9 +114,9 @@ class MainActivity : NotificationBaseActivity() {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            J(true)
-            M()
-            K()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayUseLogoEnabled(false)
         }
 
         // onBackPressed hands off to the dispatcher, so the toolbar arrow runs the same callback
@@ -193,12 +194,12 @@ class MainActivity : NotificationBaseActivity() {
             }
         }
 
-        binding.layout1.setOnClickListener { openScreen(1) }
+        binding.layout1.setOnClickListener { openTile(1) }
 
         // The numbers follow openScreen, not the view names: layout3 opens notes and layout2 opens
         // gestures.
-        binding.layout3.setOnClickListener { openScreen(2) }
-        binding.layout2.setOnClickListener { openScreen(3) }
+        binding.layout3.setOnClickListener { openTile(2) }
+        binding.layout2.setOnClickListener { openTile(3) }
 
         // Handle back press using OnBackPressedDispatcher
         onBackPressedDispatcher.addCallback(this, BackCallbackHolder(this, 6))
@@ -221,6 +222,10 @@ class MainActivity : NotificationBaseActivity() {
             val intent = Intent(applicationContext, AboutUsActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
+            return true
+        }
+        if (item.itemId == R.id.action_purchase) {
+            startActivity(Intent(applicationContext, PurchaseActivity::class.java))
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -267,7 +272,7 @@ class MainActivity : NotificationBaseActivity() {
             }
         }
 
-        if (AdPolicy.isAdFree(applicationContext)) {
+        if (AdPolicy.isPremium(applicationContext)) {
             // Drops any ad already held so none is shown once the app is ad-free.
             interstitialAd = null
         }
@@ -290,13 +295,13 @@ class MainActivity : NotificationBaseActivity() {
             }
         }))
 
-        if (AdPolicy.canRequestAds(this) && !AdPolicy.isAdFree(applicationContext) &&
-            AdCounters.adsEnabled && interstitialAd == null) {
+        if (AdPolicy.shouldShowAds(this) && !AdPolicy.isPremium(applicationContext) &&
+            AdCounters.showInterstitial && interstitialAd == null) {
             // A limit of 0 means no limit on shown ads
-            val adLimit = AdCounters.adLimit
+            val adLimit = AdCounters.interstitialCount
             // For example, with a limit of 3 and 3 ads already shown, nothing is loaded; the null
             // check above avoids reloading while an ad is held.
-            if (adLimit == 0 || AdCounters.adShownCount < adLimit) {
+            if (adLimit == 0 || AdCounters.interstitialShown < adLimit) {
                 val adRequest = AdRequest.Builder().build()
                 InterstitialAd.load(this,
                     "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
@@ -304,6 +309,20 @@ class MainActivity : NotificationBaseActivity() {
                     AdLoadCallback(this, 0)
                 )
             }
+        }
+    }
+
+    /**
+     * A tile shows the held interstitial first and stores its screen in adCount, which the ad's
+     * dismissal opens; with no ad held the screen opens at once.
+     */
+    fun openTile(screenType: Int) {
+        val ad = interstitialAd
+        if (ad == null) {
+            openScreen(screenType)
+        } else {
+            adCount = screenType
+            ad.show(this)
         }
     }
 

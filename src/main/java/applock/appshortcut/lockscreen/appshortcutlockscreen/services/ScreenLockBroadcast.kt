@@ -1,6 +1,6 @@
 package applock.appshortcut.lockscreen.appshortcutlockscreen.services
 
-import permissions.PermissionUtils
+import androidx.core.content.ContextCompat
 import screenlock.CallStateListener
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -22,7 +22,7 @@ class ScreenLockBroadcast : BroadcastReceiver() {
                 Intent.ACTION_SCREEN_ON -> {
                     // With phone-state permission, the lock waits on call state instead, and each
                     // screen-on registers another CallStateListener.
-                    if (PermissionUtils.check(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                         // Start listening for call states
                         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                         telephonyManager.listen(CallStateListener(context), PhoneStateListener.LISTEN_CALL_STATE)

@@ -1,6 +1,7 @@
 package applock.appshortcut.lockscreen.appshortcutlockscreen.services
 
-import notifications.NotificationBuilder
+import androidx.core.app.NotificationCompat
+import app.service.ServiceHelper
 import screenlock.LockBinder
 import android.app.Notification
 import android.app.NotificationManager
@@ -16,6 +17,9 @@ import applock.appshortcut.lockscreen.appshortcutlockscreen.R
 
 class ScreenLockService : Service() {
     val binder: LockBinder = LockBinder()
+
+    /** Set once a restart has been asked for, so the restart's own start command asks for none. */
+    var restartRequested = false
 
     fun showNotification() {
         val notificationIntent = Intent(this, MainActivity::class.java)
@@ -33,23 +37,25 @@ class ScreenLockService : Service() {
         // Android 8 and later need a channel id and run the service in the foreground; older
         // versions only post the notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val builder = NotificationBuilder(this, "ScreenLock")
-            builder.contentTitle = NotificationBuilder.prepareText("App Shortcut")
-            builder.priority = Notification.PRIORITY_HIGH
-            builder.contentText = NotificationBuilder.prepareText(description)
-            builder.notification.icon = R.drawable.fevicon
-            builder.contentIntent = contentIntent
+            // The service may start with no activity run yet, so it creates the channel too.
+            getSystemService(NotificationManager::class.java).createNotificationChannel(ServiceHelper.createChannel())
+            val builder = NotificationCompat.Builder(this, "ScreenLock")
+            builder.setContentTitle("App Shortcut")
+            builder.setPriority(Notification.PRIORITY_HIGH)
+            builder.setContentText(description)
+            builder.setSmallIcon(R.drawable.fevicon)
+            builder.setContentIntent(contentIntent)
             val notification = builder.build()
 
             // Id 2 is shared with the notify call below, so both paths show one notification slot.
             startForeground(2, notification)
         } else {
-            val builder = NotificationBuilder(this, null)
-            builder.contentTitle = NotificationBuilder.prepareText("App Shortcut")
-            builder.priority = Notification.PRIORITY_HIGH
-            builder.contentText = NotificationBuilder.prepareText(description)
-            builder.notification.icon = R.drawable.fevicon
-            builder.contentIntent = contentIntent
+            val builder = NotificationCompat.Builder(this, "ScreenLock")
+            builder.setContentTitle("App Shortcut")
+            builder.setPriority(Notification.PRIORITY_HIGH)
+            builder.setContentText(description)
+            builder.setSmallIcon(R.drawable.fevicon)
+            builder.setContentIntent(contentIntent)
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             manager.notify(2, builder.build())
         }
@@ -75,9 +81,9 @@ class ScreenLockService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         try {
             val preferences = applicationContext.getSharedPreferences("my_preferences", Context.MODE_PRIVATE);
-            // When enabled, every start command asks the system to start this service again
-            // through onTaskRemoved.
-            if (preferences.getBoolean("isServiceEnable", false) == true)
+            // When enabled, the first start command asks the system to start this service again
+            // through onTaskRemoved; that restart's own start command asks for none.
+            if (preferences.getBoolean("isServiceEnable", false) == true && !restartRequested)
                 onTaskRemoved(intent);
         } catch (ex: Exception) {
 
@@ -89,6 +95,7 @@ class ScreenLockService : Service() {
 
 
     override fun onTaskRemoved(rootIntent: Intent?) {
+        restartRequested = true
         val restartServiceIntent = Intent(applicationContext, ScreenLockService::class.java)
         // The explicit package keeps the restart intent inside this app.
         restartServiceIntent.setPackage(this.packageName)
