@@ -1,7 +1,7 @@
 package input;
 
-import P0.x_2;
-import L0.f_2;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -14,9 +14,9 @@ import android.view.inputmethod.InputContentInfo;
  * handler declines it.
  */
 public final class CommitContentWrapper extends InputConnectionWrapper {
-   public final x_2 inputHandler;
+   public final InputConnectionCompat.OnCommitContentListener inputHandler;
 
-   public CommitContentWrapper(InputConnection connection, x_2 handler) {
+   public CommitContentWrapper(InputConnection connection, InputConnectionCompat.OnCommitContentListener handler) {
       // false makes the wrapper non-mutable, so setTarget cannot swap the connection later.
       super(connection, false);
       this.inputHandler = handler;
@@ -24,17 +24,17 @@ public final class CommitContentWrapper extends InputConnectionWrapper {
 
    @Override
    public final boolean commitContent(InputContentInfo info, int flags, Bundle opts) {
-      f_2 content;
+      InputContentInfoCompat content;
       // InputContentInfo exists only from API 25. Below that, or when info is null, the handler
       // receives null.
       if (info != null && Build.VERSION.SDK_INT >= 25) {
-         content = new f_2(new InputContentInfoWrapper(info), 11);
+         content = InputContentInfoCompat.wrap(new InputContentInfoWrapper(info).a());
       } else {
          content = null;
       }
 
       // A true result consumes the content. Otherwise it is passed on unchanged.
-      if (this.inputHandler.c(content, flags, opts)) {
+      if (this.inputHandler.onCommitContent(content, flags, opts)) {
          return true;
       } else {
          return super.commitContent(info, flags, opts);

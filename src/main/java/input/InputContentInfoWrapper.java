@@ -4,12 +4,10 @@ import android.content.ClipDescription;
 import android.net.Uri;
 import android.view.inputmethod.InputContentInfo;
 
-import T.g;
-
 /**
  * Adapts the platform InputContentInfo to g, and every method delegates directly to it.
  */
-public final class InputContentInfoWrapper implements g {
+public final class InputContentInfoWrapper {
    public final InputContentInfo inputContentInfo;
 
    public InputContentInfoWrapper(Object info) {
@@ -22,29 +20,24 @@ public final class InputContentInfoWrapper implements g {
       this.inputContentInfo = new InputContentInfo(contentUri, description, linkUri);
    }
 
-   @Override
    public final Object a() {
       return this.inputContentInfo;
    }
 
-   @Override
    public final Uri b() {
       return this.inputContentInfo.getContentUri();
    }
 
-   @Override
    public final void c() {
       // Grants temporary read access to the content URI.
       this.inputContentInfo.requestPermission();
    }
 
-   @Override
    public final Uri d() {
       // This may be null when no link URI was supplied.
       return this.inputContentInfo.getLinkUri();
    }
 
-   @Override
    public final ClipDescription getDescription() {
       return this.inputContentInfo.getDescription();
    }

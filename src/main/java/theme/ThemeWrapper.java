@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import j.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public abstract class ThemeWrapper {
    public static final int[] themeAttrs;
@@ -25,14 +25,14 @@ public abstract class ThemeWrapper {
       int overlayId = array.getResourceId(0, 0);
       array.recycle();
       // Checking the existing wrapper prevents nesting a second wrapper with the same overlay.
-      if (context instanceof c_2 && ((c_2)context).a == overlayId) {
+      if (context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == overlayId) {
          alreadyWrapped = 1;
       } else {
          alreadyWrapped = 0;
       }
 
       if (overlayId != 0 && alreadyWrapped == 0) {
-         c_2 wrapper = new c_2(context, overlayId);
+         ContextThemeWrapper wrapper = new ContextThemeWrapper(context, overlayId);
          array = context.obtainStyledAttributes(attrs, themeAttrs);
          int themeId = array.getResourceId(0, 0);
          int fallbackThemeId = array.getResourceId(1, 0);

@@ -8,8 +8,8 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import U1.b_2;
-import o1.a_2;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.R;
 
 public final class ThemedTextView extends AppCompatTextView {
    public ThemedTextView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -54,9 +54,9 @@ public final class ThemedTextView extends AppCompatTextView {
    @Override
    public final void setTextAppearance(Context context, int resId) {
       super.setTextAppearance(context, resId);
-      if (b_2.F(context, 2130904153, true)) {
+      if (MaterialAttributes.resolveBoolean(context, 2130904153, true)) {
          Resources.Theme theme = context.getTheme();
-         int[] attrs = a_2.t;
+         int[] attrs = R.styleable.MaterialTextAppearance;
          TypedArray array = theme.obtainStyledAttributes(resId, attrs);
          // Indices 1 and 2 are tried in that order, and the first usable one wins.
          int lineHeight = resolveFirstDimension(this.getContext(), array, new int[]{1, 2});

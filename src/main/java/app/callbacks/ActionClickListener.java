@@ -107,8 +107,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 // Types above 5 need an n_2 host. If h() returns, throw null raises
                 // NullPointerException, so this branch never returns normally.
-                com.google.android.material.datepicker.n_2 datePickerHost = (com.google.android.material.datepicker.n_2) host;
-                datePickerHost.h();
+                com.google.android.material.datepicker.MaterialDatePicker<?> datePickerHost = (com.google.android.material.datepicker.MaterialDatePicker<?>) host;
+                datePickerHost.dismiss();
                 throw null;
             }
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 import app.db.AppDatabaseHelper;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.ActionableAppListActivity;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.ApplicationListActivity;
@@ -45,7 +45,7 @@ public final class ActionableAppListClickListener implements View.OnClickListene
                 // slot right away.
                 AppDatabaseHelper appDatabaseHelper = actionableAppListActivity.databaseHelper;
                 if (appDatabaseHelper == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
+                    Checks.throwUninitialized("databaseHelper");
                     throw null;
                 }
                 // At most 8 stored apps are allowed. With 7 the picker opens; with 8 or more a
@@ -66,7 +66,7 @@ public final class ActionableAppListClickListener implements View.OnClickListene
                 // Same behavior as type 1.
                 AppDatabaseHelper appDatabaseHelper2 = actionableAppListActivity.databaseHelper;
                 if (appDatabaseHelper2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
+                    Checks.throwUninitialized("databaseHelper");
                     throw null;
                 }
                 if (appDatabaseHelper2.countActionableApps() < 8) {

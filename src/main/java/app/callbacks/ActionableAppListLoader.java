@@ -1,27 +1,28 @@
 package app.callbacks;
 
-import kotlin.jvm.internal.Intrinsics;
-import app.collections.CollectionUtils;
-import app.compare.SortComparator;
+import app.checks.Checks;
+import kotlin.collections.CollectionsKt;
+import app.sorting.AppComparator;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.db.AppDatabaseHelper;
 import kotlin.jvm.functions.Function2;
 import app.pending.AdCounters;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.ActionableAppListActivity;
 
 /**
  * Loads the actionable apps of ActionableAppListActivity in sorted order.
  */
-public final class ActionableAppListLoader extends SuspendLambda implements Function2 {
+public final class ActionableAppListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final ActionableAppListActivity activity;
 
     public ActionableAppListLoader(ActionableAppListActivity actionableAppListActivity, Continuation resumeHandle) {
-        super(resumeHandle);
+        super(2, resumeHandle);
 
         this.activity = actionableAppListActivity;
     }
@@ -51,9 +52,9 @@ public final class ActionableAppListLoader extends SuspendLambda implements Func
         // A null databaseHelper throws through throwUninitialized rather than yielding an empty
         // list.
         if (appDatabaseHelper != null) {
-            return CollectionUtils.sortedWith(appDatabaseHelper.getActionableApps(), new SortComparator(2));
+            return CollectionsKt.sortedWith(appDatabaseHelper.getActionableApps(), new AppComparator(2));
         }
-        Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
+        Checks.throwUninitialized("databaseHelper");
         throw null;
     }
 }

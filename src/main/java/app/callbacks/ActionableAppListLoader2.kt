@@ -1,8 +1,11 @@
+@file:JvmName("ActionableAppListLoader2")
+
 package app.callbacks
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import applock.appshortcut.lockscreen.appshortcutlockscreen.ActionableAppListActivity
 import app.actions.ActionHandler
+import app.model.AppModel
 import app.notes.AppListAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun ActionableAppListActivity.loadActionableAppList() {
     val apps = withContext(Dispatchers.IO) {
-        ActionableAppListLoader(this@loadActionableAppList)
+        ActionableAppListLoader(this@loadActionableAppList, null).invokeSuspend(Unit) as List<AppModel>
     }
     applicationAdapter = AppListAdapter(this, "ActionableAppList", ActionHandler(this, 6))
     binding.recyclerView.apply {
@@ -21,5 +24,5 @@ suspend fun ActionableAppListActivity.loadActionableAppList() {
         adapter = applicationAdapter
     }
     applicationAdapter.submitList(apps)
-    updateVisibility(apps.size)
+    ActionableAppListActivity.updateVisibility(this, apps.size)
 }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import androidx.appcompat.app.AppCompatActivity;
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AdsIntegration.SplashActivity;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.MainActivity;
 
@@ -21,10 +21,10 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     /**
      * Type 0 casts this host to MainActivity, and other types cast it to SplashActivity.
      */
-    public final SplashHolder host;
+    public final AppCompatActivity host;
     public final int type;
 
-    public AdLoadCallback(SplashHolder host, int i) {
+    public AdLoadCallback(AppCompatActivity host, int i) {
         this.type = i;
 
         this.host = host;
@@ -37,14 +37,14 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         switch (i) {
 
             case 0: {
-                Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+                Checks.checkParameterNotNull(loadAdError, "loadAdError");
 
                 ((MainActivity) this.host).interstitialAd = null;
                 break;
             }
             default: {
 
-                SplashHolder splashHolder = this.host;
+                AppCompatActivity splashHolder = this.host;
                 ((SplashActivity) splashHolder).interstitialAd = null;
                 ((SplashActivity) splashHolder).openMainScreen();
                 break;
@@ -54,7 +54,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object loadedAd) {
+    public final void onAdLoaded(InterstitialAd loadedAd) {
         int i = this.type;
         Object host = this.host;
         InterstitialAd interstitialAd = (InterstitialAd) loadedAd;
@@ -62,7 +62,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
             // The main-screen ad is only stored here and is not shown.
             case 0: {
-                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
+                Checks.checkParameterNotNull(interstitialAd, "interstitialAd");
 
                 MainActivity mainActivity = (MainActivity) host;
                 mainActivity.interstitialAd = interstitialAd;

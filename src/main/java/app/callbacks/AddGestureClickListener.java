@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 import app.layout.ActivityMainBinding;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AddGestureActivity;
 
@@ -43,13 +43,13 @@ public final class AddGestureClickListener implements View.OnClickListener {
                 // Reset button states and image UI for gesture
                 ActivityMainBinding binding = addGestureActivity.binding;
                 if (binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 ((MaterialButton) binding.saveButton).setEnabled(true);
                 ActivityMainBinding binding2 = addGestureActivity.binding;
                 if (binding2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 // Grey background with white text, unlike the colors set in
@@ -58,7 +58,7 @@ public final class AddGestureClickListener implements View.OnClickListener {
                 ((MaterialButton) binding2.saveButton).setBackgroundColor(backgroundColor);
                 ActivityMainBinding binding3 = addGestureActivity.binding;
                 if (binding3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 int textColor = Color.parseColor("#FFFFFF");
@@ -72,7 +72,7 @@ public final class AddGestureClickListener implements View.OnClickListener {
                     addGestureActivity.gesture = null;
                     break;
                 }
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
         }

@@ -4,11 +4,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import kotlin.jvm.internal.Intrinsics;
-import app.collections.CollectionUtils;
-import app.collections.EmptySet;
-import app.collections.Iterables;
-import app.collections.Maps;
+import app.checks.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import app.db.AppDatabaseHelper;
 import kotlin.jvm.functions.Function2;
@@ -17,6 +15,7 @@ import app.model.AppModel;
 import app.pending.AdCounters;
 import kotlinx.coroutines.CoroutineScope;
 import app.sorting.AppComparator;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import applock.appshortcut.lockscreen.appshortcutlockscreen.ApplicationListActivity;
@@ -28,11 +27,11 @@ import java.util.List;
 import java.util.Set;
 
 /** Loads the launchable installed apps that are not stored in the database yet, sorted. */
-public final class AppListLoader extends SuspendLambda implements Function2 {
+public final class AppListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApplicationListActivity activity;
 
     public AppListLoader(ApplicationListActivity activity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = activity;
     }
 
@@ -58,15 +57,15 @@ public final class AppListLoader extends SuspendLambda implements Function2 {
         // databaseHelper must be set on the activity before this runs; if it is null, the load
         // ends with an exception instead of returning a list.
         if (appDatabaseHelper == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
+            Checks.throwUninitialized("databaseHelper");
             throw null;
         }
-        ArrayList arrayList = appDatabaseHelper.getSavedApps();
+        ArrayList arrayList = appDatabaseHelper.getActionableApps();
         PackageManager packageManager = applicationListActivity.getPackageManager();
         // This lists every installed application, including ones without a launcher entry, which
         // the loop below drops.
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
-        Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
+        Checks.checkExpressionNotNull(installedApplications, "getInstalledApplications(...)");
         ArrayList arrayList2 = new ArrayList();
         for (ApplicationInfo applicationInfo : installedApplications) {
             // Only apps that have a launch intent are kept, so packages that cannot be opened from
@@ -74,30 +73,30 @@ public final class AppListLoader extends SuspendLambda implements Function2 {
             if (packageManager.getLaunchIntentForPackage(applicationInfo.packageName) != null) {
                 String string3 = packageManager.getApplicationLabel(applicationInfo).toString();
                 Drawable applicationIcon = packageManager.getApplicationIcon(applicationInfo);
-                Intrinsics.checkNotNullExpressionValue(applicationIcon, "getApplicationIcon(...)");
+                Checks.checkExpressionNotNull(applicationIcon, "getApplicationIcon(...)");
                 String str = applicationInfo.packageName;
-                Intrinsics.checkNotNullExpressionValue(str, "packageName");
+                Checks.checkExpressionNotNull(str, "packageName");
                 arrayList2.add(new AppModel(string3, str, applicationIcon));
             }
         }
-        int capacity = Iterables.sizeHint(arrayList);
+        int capacity = CollectionsKt.collectionSizeOrDefault(arrayList, 10);
         ArrayList savedPackages = new ArrayList(capacity);
         for (AppModel savedApp : (ArrayList<AppModel>) arrayList) {
             savedPackages.add(savedApp.packageName);
         }
         // Saved package names go into a set so the filter below does one lookup per installed app.
         // The empty and single-name cases skip building a hash set.
-        Set savedSet = EmptySet.INSTANCE;
+        Set savedSet = Collections.emptySet();
         int size = savedPackages.size();
         if (size != 0) {
             if (size != 1) {
-                int setCapacity = Maps.mapCapacity(savedPackages.size());
+                int setCapacity = MapsKt.mapCapacity(savedPackages.size());
                 LinkedHashSet linkedHashSet = new LinkedHashSet(setCapacity);
                 savedSet = linkedHashSet;
-                CollectionUtils.toCollection(savedPackages, linkedHashSet);
+                CollectionsKt.toCollection(savedPackages, linkedHashSet);
             } else {
                 savedSet = Collections.singleton(savedPackages.get(0));
-                Intrinsics.checkNotNullExpressionValue(savedSet, "singleton(...)");
+                Checks.checkExpressionNotNull(savedSet, "singleton(...)");
             }
         }
         // Keep only the installed apps whose package is not saved yet
@@ -111,6 +110,6 @@ public final class AppListLoader extends SuspendLambda implements Function2 {
         }
         // Only unsaved apps are sorted and returned; an empty result means every launchable app is
         // already saved.
-        return CollectionUtils.sortedWith(unsavedApps, new AppComparator(3));
+        return CollectionsKt.sortedWith(unsavedApps, new AppComparator(3));
     }
 }

@@ -3,10 +3,10 @@ package app.callbacks;
 import android.app.PendingIntent;
 import android.content.IntentSender;
 
-import kotlin.jvm.internal.Intrinsics;
-import app.functions.UnaryFunction;
+import app.checks.Checks;
+import kotlin.jvm.functions.Function1;
 import app.pending.AlarmEntry;
-import app.pending.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import kotlin.Unit;
 
 import applock.appshortcut.lockscreen.appshortcutlockscreen.MainActivity;
@@ -15,7 +15,7 @@ import applock.appshortcut.lockscreen.appshortcutlockscreen.MainActivity;
  * Mode 0 handles the update-info result; any other mode handles an install-state update. Both
  * always return VoidResult.
  */
-public final class AppUpdateResultCallback implements UnaryFunction {
+public final class AppUpdateResultCallback implements Function1<Object, Object> {
     public final int mode;
     public final MainActivity activity;
 
@@ -25,7 +25,7 @@ public final class AppUpdateResultCallback implements UnaryFunction {
     }
 
     @Override
-    public final Object apply(Object value) {
+    public final Object invoke(Object value) {
         PendingIntent noIntent = null;
         switch (this.mode) {
             case 0: {
@@ -53,7 +53,7 @@ public final class AppUpdateResultCallback implements UnaryFunction {
                             // appUpdateManager must be set before an update is offered; if it is
                             // null, the flow throws instead of launching.
                             if (mainActivity.appUpdateManager == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
+                                Checks.throwUninitialized("appUpdateManager");
                                 throw null;
                             }
                             byte optionFlags = (byte) ((byte) (0 | 1) | 2);
@@ -94,7 +94,7 @@ public final class AppUpdateResultCallback implements UnaryFunction {
                 if (updateInfo.installState == 11) {
                     AppUpdateManager appUpdateManager = this.activity.appUpdateManager;
                     if (appUpdateManager == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
+                        Checks.throwUninitialized("appUpdateManager");
                         throw null;
                     }
                     appUpdateManager.completeUpdate();

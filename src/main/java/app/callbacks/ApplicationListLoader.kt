@@ -1,10 +1,13 @@
+@file:JvmName("ApplicationListLoader")
+
 package app.callbacks
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import applock.appshortcut.lockscreen.appshortcutlockscreen.ApplicationListActivity
+import app.model.AppModel
 import app.notes.AppListAdapter
-import app.util.AppPreferences
+import app.actions.ActionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,9 +18,9 @@ import kotlinx.coroutines.withContext
 suspend fun ApplicationListActivity.loadApplicationList() {
     binding.progressBar.visibility = View.VISIBLE
     val apps = withContext(Dispatchers.IO) {
-        AppListLoader(this@loadApplicationList)
+        AppListLoader(this@loadApplicationList, null).invokeSuspend(Unit) as List<AppModel>
     }
-    applicationAdapter = AppListAdapter(this, "AppList", AppPreferences(this, 10))
+    applicationAdapter = AppListAdapter(this, "AppList", ActionHandler(this, 10))
     binding.recyclerView.layoutManager = LinearLayoutManager(this)
     binding.recyclerView.adapter = applicationAdapter
 

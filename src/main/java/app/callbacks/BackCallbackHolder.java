@@ -1,25 +1,28 @@
 package app.callbacks;
 
-import androidx.fragment.app.S_2;
+import android.content.Intent;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.FragmentManager;
+
+import applock.appshortcut.lockscreen.appshortcutlockscreen.AdsIntegration.ExitScreen;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Back press callback state with its owner and a mode value.
  */
-public final class BackCallbackHolder {
-    public androidx.activity.u_2 backCallback;
+public final class BackCallbackHolder extends OnBackPressedCallback {
     /**
      * Copy-on-write, so iterating callbacks sees a snapshot even if entries are added or removed
      * meanwhile.
      */
     public final CopyOnWriteArrayList callbacks;
-    public boolean enabled;
     public Object owner;
     public int priority;
 
     public BackCallbackHolder(boolean isEnabled) {
-        this.enabled = isEnabled;
+        super(isEnabled);
 
         this.callbacks = new CopyOnWriteArrayList();
     }
@@ -27,7 +30,7 @@ public final class BackCallbackHolder {
     /**
      * Starts disabled, with priority 8.
      */
-    public BackCallbackHolder(S_2 dispatcher) {
+    public BackCallbackHolder(FragmentManager dispatcher) {
         this(false);
 
         this.priority = 8;
@@ -42,5 +45,24 @@ public final class BackCallbackHolder {
 
         this.priority = priority;
         this.owner = activity;
+    }
+
+    /**
+     * Priority 6 (the main screen) leaves through the exit screen, 8 pops the fragment manager's
+     * back stack, every other priority finishes its screen. The dispatcher is never called again
+     * from here, as the toolbar arrows go through it to this callback.
+     */
+    @Override
+    public void handleOnBackPressed() {
+        if (priority == 8) {
+            ((FragmentManager) owner).popBackStackImmediate();
+            return;
+        }
+        NotificationBaseActivity activity = (NotificationBaseActivity) owner;
+        if (priority == 6) {
+            activity.startActivity(new Intent(activity, ExitScreen.class));
+        } else {
+            activity.finish();
+        }
     }
 }

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 
 import applock.appshortcut.lockscreen.appshortcutlockscreen.LockScreenActivity;
 
@@ -20,7 +20,7 @@ public final class FlingListener extends GestureDetector.SimpleOnGestureListener
 
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent motionEvent, float velocityX, float velocityY) {
-        Intrinsics.checkNotNullParameter(motionEvent, "e2");
+        Checks.checkParameterNotNull(motionEvent, "e2");
         // e1 can be null when the down event was not seen, so such flings are ignored.
         if (e1 == null) {
             return false;

@@ -3,9 +3,9 @@ package app.callbacks;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 import app.pending.AdCounters;
-import app.policy.AdPolicy;
+import support.AdPolicy;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AdsIntegration.SplashActivity;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.MainActivity;
 
@@ -46,19 +46,19 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             case 0: {
                 // The show counter is raised on every dismissal, before navigation, so the log
                 // line below already counts this show.
-                AdCounters.showCount++;
+                AdCounters.interstitialShown++;
                 MainActivity mainActivity = (MainActivity) host;
                 mainActivity.openScreen(mainActivity.adCount);
 
                 // An interstitial can be shown only once, so the field is cleared to keep the
                 // dismissed ad from being reused.
                 mainActivity.interstitialAd = null;
-                // Reload the ad while ads are allowed and the load counter is still zero
+                // Reload at once only while ads are allowed and shows are unlimited (count 0)
 
-                if (AdPolicy.canShowAds(mainActivity)) {
-                    if (AdCounters.loadCount == 0) {
+                if (AdPolicy.shouldShowAds(mainActivity)) {
+                    if (AdCounters.interstitialCount == 0) {
                         AdRequest adRequest = new AdRequest.Builder().build();
-                        Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
+                        Checks.checkExpressionNotNull(adRequest, "build(...)");
 
                         // The type 0 load callback stores the new ad and attaches a fresh type 0
                         // instance of this class, which closes the reload loop.
@@ -66,16 +66,16 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                 adRequest, new AdLoadCallback(mainActivity, 0));
                     }
                 }
-                Log.e("aa", AdCounters.loadCount + "\n" + AdCounters.showCount);
+                Log.e("aa", AdCounters.interstitialCount + "\n" + AdCounters.interstitialShown);
                 break;
             }
 
             default: {
-                AdCounters.showCount++;
-                SplashHolder splashHolder = ((AdLoadCallback) host).host;
+                AdCounters.interstitialShown++;
+                AppCompatActivity splashHolder = ((AdLoadCallback) host).host;
                 ((SplashActivity) splashHolder).openMainScreen();
                 ((SplashActivity) splashHolder).interstitialAd = null;
-                Log.e("aa", AdCounters.loadCount + "\n" + AdCounters.showCount);
+                Log.e("aa", AdCounters.interstitialCount + "\n" + AdCounters.interstitialShown);
                 break;
             }
 
@@ -91,7 +91,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             // On the main screen a failed show only drops the ad. No screen is opened and no
             // reload is started.
             case 0: {
-                Intrinsics.checkNotNullParameter(adError, "adError");
+                Checks.checkParameterNotNull(adError, "adError");
                 ((MainActivity) host).interstitialAd = null;
                 break;
             }

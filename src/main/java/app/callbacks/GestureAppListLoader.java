@@ -4,8 +4,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
-import kotlin.jvm.internal.Intrinsics;
-import app.collections.CollectionUtils;
+import app.checks.Checks;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,6 +13,7 @@ import app.model.AppModel;
 import app.pending.AdCounters;
 import kotlinx.coroutines.CoroutineScope;
 import app.sorting.AppComparator;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import applock.appshortcut.lockscreen.appshortcutlockscreen.GestureAppListActivity;
@@ -21,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Loads all launchable installed apps, sorted. */
-public final class GestureAppListLoader extends SuspendLambda implements Function2 {
+public final class GestureAppListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GestureAppListActivity activity;
 
     public GestureAppListLoader(GestureAppListActivity gestureAppListActivity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = gestureAppListActivity;
     }
 
@@ -50,7 +51,7 @@ public final class GestureAppListLoader extends SuspendLambda implements Functio
         // included.
         PackageManager packageManager = this.activity.getPackageManager();
         List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
-        Intrinsics.checkNotNullExpressionValue(installedApplications, "getInstalledApplications(...)");
+        Checks.checkExpressionNotNull(installedApplications, "getInstalledApplications(...)");
         ArrayList arrayList = new ArrayList();
         for (ApplicationInfo applicationInfo : installedApplications) {
             // Only apps that have a launch intent are kept; packages that cannot be opened from
@@ -58,14 +59,14 @@ public final class GestureAppListLoader extends SuspendLambda implements Functio
             if (packageManager.getLaunchIntentForPackage(applicationInfo.packageName) != null) {
                 String string = packageManager.getApplicationLabel(applicationInfo).toString();
                 Drawable applicationIcon = packageManager.getApplicationIcon(applicationInfo);
-                Intrinsics.checkNotNullExpressionValue(applicationIcon, "getApplicationIcon(...)");
+                Checks.checkExpressionNotNull(applicationIcon, "getApplicationIcon(...)");
                 String str = applicationInfo.packageName;
-                Intrinsics.checkNotNullExpressionValue(str, "packageName");
+                Checks.checkExpressionNotNull(str, "packageName");
                 arrayList.add(new AppModel(string, str, applicationIcon));
             }
         }
         // This uses comparator mode 4, not the mode 3 used by AppListLoader, so the two lists may
         // be ordered differently.
-        return CollectionUtils.sortedWith(arrayList, new AppComparator(4));
+        return CollectionsKt.sortedWith(arrayList, new AppComparator(4));
     }
 }

@@ -1,9 +1,12 @@
+@file:JvmName("GestureAppListLoader2")
+
 package app.callbacks
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import applock.appshortcut.lockscreen.appshortcutlockscreen.GestureAppListActivity
 import app.actions.ActionHandler
+import app.model.AppModel
 import app.notes.AppListAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +18,7 @@ import kotlinx.coroutines.withContext
 suspend fun GestureAppListActivity.loadGestureAppList() {
     binding.progressBar.visibility = View.VISIBLE
     val apps = withContext(Dispatchers.IO) {
-        GestureAppListLoader(this@loadGestureAppList)
+        GestureAppListLoader(this@loadGestureAppList, null).invokeSuspend(Unit) as List<AppModel>
     }
     applicationAdapter = AppListAdapter(this, "GestureAppList", ActionHandler(this, 7))
     binding.recyclerView.layoutManager = LinearLayoutManager(this)

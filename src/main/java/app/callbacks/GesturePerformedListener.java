@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 import app.layout.ActivityMainBinding;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AddGestureActivity;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.LockScreenActivity;
@@ -50,18 +50,18 @@ public final class GesturePerformedListener implements GestureOverlayView.OnGest
                 addGestureActivity.gesture = gesture;
                 ActivityMainBinding binding = addGestureActivity.binding;
                 if (binding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 ((ImageView) binding.previewImage).setVisibility(0);
                 // Renders a 500 by 500 pixel bitmap with a 10 pixel inset, drawn in color -1,
                 // which is opaque white as an ARGB int.
                 Bitmap bitmap = gesture.toBitmap(500, 500, 10, -1);
-                Intrinsics.checkNotNullExpressionValue(bitmap, "toBitmap(...)");
+                Checks.checkExpressionNotNull(bitmap, "toBitmap(...)");
 
                 ActivityMainBinding binding2 = addGestureActivity.binding;
                 if (binding2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 ((ImageView) binding2.previewImage).setImageBitmap(bitmap);
@@ -69,13 +69,13 @@ public final class GesturePerformedListener implements GestureOverlayView.OnGest
                 // Enable and style save button
                 ActivityMainBinding binding3 = addGestureActivity.binding;
                 if (binding3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 ((MaterialButton) binding3.saveButton).setEnabled(true);
                 ActivityMainBinding binding4 = addGestureActivity.binding;
                 if (binding4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 // The accent background and dark text mark the save button as active;
@@ -84,7 +84,7 @@ public final class GesturePerformedListener implements GestureOverlayView.OnGest
                 ((MaterialButton) binding4.saveButton).setBackgroundColor(backgroundColor);
                 ActivityMainBinding binding5 = addGestureActivity.binding;
                 if (binding5 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
                 int textColor = Color.parseColor("#040404");
@@ -96,19 +96,19 @@ public final class GesturePerformedListener implements GestureOverlayView.OnGest
                 LockScreenActivity lockScreenActivity = (LockScreenActivity) activity;
                 GestureLibrary lib = lockScreenActivity.gestureLibrary;
                 if (lib == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
+                    Checks.throwUninitialized("gestureLibrary");
                     throw null;
                 }
                 // recognize returns predictions best first, so only index 0 is checked.
                 ArrayList<Prediction> predictions = lib.recognize(gesture);
-                Intrinsics.checkNotNull(predictions);
+                Checks.checkNotNull(predictions);
 
                 // Accept only a best prediction scoring above 2.0
                 if (!predictions.isEmpty() && predictions.get(0).score > 2.0) {
                     // For example, a best score of exactly 2.0 is rejected and 2.01 is accepted.
                     // The matched name goes to unlockAndLaunch.
                     String gestureName = predictions.get(0).name;
-                    Intrinsics.checkNotNull(gestureName);
+                    Checks.checkNotNull(gestureName);
                     lockScreenActivity.unlockAndLaunch(gestureName);
                 } else {
                     // An empty prediction list, as from an empty library, also ends here.

@@ -4,7 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 import app.widgets.TapHandler;
 
 import applock.appshortcut.lockscreen.appshortcutlockscreen.LockScreenActivity;
@@ -28,7 +28,7 @@ public final class LockScreenTouchListener implements View.OnTouchListener {
             case 0:
                 GestureDetector gestureDetector = ((LockScreenActivity) this.target).gestureDetector;
                 if (gestureDetector == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("gestureDetector");
+                    Checks.throwUninitialized("gestureDetector");
                     throw null;
                 }
                 gestureDetector.onTouchEvent(motionEvent);

@@ -5,8 +5,8 @@ import android.gesture.GestureLibrary;
 import android.view.View;
 
 import app.actions.ActionHandler;
-import kotlin.jvm.internal.Intrinsics;
-import app.clicks.ClickHandler;
+import app.checks.Checks;
+import app.listener.AppClickListener;
 import app.notes.GestureHolder;
 import app.notes.NoteViewHolder;
 import app.notes.ShortcutAdapter;
@@ -53,7 +53,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (addGestureActivity.isEditing) {
                     GestureLibrary lib = addGestureActivity.gestureLibrary;
                     if (lib == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
+                        Checks.throwUninitialized("gestureLibrary");
                         throw null;
                     }
                     lib.removeEntry(name);
@@ -67,13 +67,13 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (gesture != null) {
                         GestureLibrary gestureLib = addGestureActivity.gestureLibrary;
                         if (gestureLib == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
+                            Checks.throwUninitialized("gestureLibrary");
                             throw null;
                         }
                         gestureLib.addGesture(name, gesture);
                         GestureLibrary lib = addGestureActivity.gestureLibrary;
                         if (lib == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
+                            Checks.throwUninitialized("gestureLibrary");
                             throw null;
                         }
                         // save() writes the library to its storage; until then the addition exists
@@ -87,27 +87,27 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 1: {
                 ShortcutAdapter shortcutAdapter = (ShortcutAdapter) host;
-                ClickHandler clickHandler = shortcutAdapter.clickHandler;
-                Intrinsics.checkNotNull(view);
+                ActionHandler clickHandler = shortcutAdapter.clickHandler;
+                Checks.checkNotNull(view);
                 // The position is read at click time, so it follows the item after inserts or
                 // moves.
-                clickHandler.onItemClick(view, ((ShortcutHolder)extra).getItemPosition());
+                clickHandler.onItemClick(view, ((ShortcutHolder)extra).getBindingAdapterPosition());
                 break;
             }
             case 2: {
                 AppListAdapter adapter = (AppListAdapter) host;
-                AppPreferences listener = (AppPreferences) adapter.listener;
-                Intrinsics.checkNotNull(view);
+                AppClickListener listener = adapter.listener;
+                Checks.checkNotNull(view);
                 // Same pattern, using this row's GestureHolder.
-                listener.onItemClick(view, ((GestureHolder)extra).getItemPosition());
+                listener.onItemClick(view, ((GestureHolder)extra).getBindingAdapterPosition());
                 break;
             }
             default: {
                 NotesAdapter adapter = (NotesAdapter) host;
                 ActionHandler listener = adapter.differ;
-                Intrinsics.checkNotNull(view);
+                Checks.checkNotNull(view);
                 // Note items report clicks to the adapter's ActionHandler.
-                listener.onItemClick(view, ((NoteViewHolder)extra).getItemPosition());
+                listener.onItemClick(view, ((NoteViewHolder)extra).getBindingAdapterPosition());
                 break;
             }
         }

@@ -7,19 +7,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.ActionHandler;
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import app.io.Closeables;
+import kotlin.io.CloseableKt;
 import app.layout.ListScreenBinding;
-import app.lists.DiffListAdapter;
+import androidx.recyclerview.widget.ListAdapter;
 import app.model.NotesModel;
-import app.notes.ItemDiff;
+import app.notes.ItemDiffCallback;
 import app.notes.NotesAdapter;
 import app.pending.AdCounters;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import kotlin.ResultKt;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.NotesListActivity;
 
 import java.util.ArrayList;
@@ -27,13 +28,13 @@ import java.util.ArrayList;
 /**
  * Loads the notes from the SQLite database and shows them in NotesListActivity.
  */
-public final class NotesLoader extends SuspendLambda implements Function2 {
+public final class NotesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final NotesListActivity activity;
 
     public NotesLoader(NotesListActivity notesListActivity, Continuation resumeHandle) {
-        super(resumeHandle);
+        super(2, resumeHandle);
 
         this.activity = notesListActivity;
     }
@@ -62,7 +63,7 @@ public final class NotesLoader extends SuspendLambda implements Function2 {
         if (noteDbHelper == null) {
             // throwUninitialized is expected to throw; the throw null after it runs only if it
             // returns. The same pattern recurs below.
-            Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
+            Checks.throwUninitialized("databaseHelper");
             throw null;
         }
         // Reads every row and column of tblNotes with no ORDER BY, so the list order is whatever
@@ -75,9 +76,9 @@ public final class NotesLoader extends SuspendLambda implements Function2 {
                 // Description is missing. A null Title or Description fails the not-null checks.
                 int id = query.getInt(query.getColumnIndexOrThrow("Id"));
                 String string = query.getString(query.getColumnIndexOrThrow("Title"));
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                Checks.checkExpressionNotNull(string, "getString(...)");
                 String description = query.getString(query.getColumnIndexOrThrow("Description"));
-                Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
+                Checks.checkExpressionNotNull(description, "getString(...)");
                 arrayList.add(new NotesModel(Integer.valueOf(id), string, description));
             }
         } catch (Throwable th) {
@@ -86,13 +87,13 @@ public final class NotesLoader extends SuspendLambda implements Function2 {
             try {
                 throw th;
             } finally {
-                Closeables.closeFinally(query, th);
+                CloseableKt.closeFinally(query, th);
             }
         }
         query.close();
         ActionHandler actionHandler = new ActionHandler(notesListActivity, 8);
 
-        ItemDiff itemDiff = new ItemDiff(3);
+        ItemDiffCallback itemDiff = new ItemDiffCallback(3);
         // A new adapter is built on every run and replaces the activity's previous one.
         NotesAdapter notesAdapter = new NotesAdapter(itemDiff);
         notesAdapter.context = notesListActivity;
@@ -103,24 +104,24 @@ public final class NotesLoader extends SuspendLambda implements Function2 {
         notesListActivity.notesAdapter = notesAdapter;
         ListScreenBinding listScreenBinding = notesListActivity.binding;
         if (listScreenBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         // The layout manager and adapter are reattached each time the loader runs.
-        listScreenBinding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        listScreenBinding.recyclerView.setLayoutManager(new LinearLayoutManager(notesListActivity));
         RecyclerView recyclerView = listScreenBinding.recyclerView;
         NotesAdapter notesAdapter2 = notesListActivity.notesAdapter;
         if (notesAdapter2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("notesAdapter");
+            Checks.throwUninitialized("notesAdapter");
             throw null;
         }
         recyclerView.setAdapter(notesAdapter2);
-        DiffListAdapter listAdapter = notesListActivity.notesAdapter;
+        ListAdapter listAdapter = notesListActivity.notesAdapter;
         if (listAdapter == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("notesAdapter");
+            Checks.throwUninitialized("notesAdapter");
             throw null;
         }
-        listAdapter.submitItems(arrayList);
+        listAdapter.submitList(arrayList);
         // Gets the row count, for example 0 for an empty table or 3 for three notes.
         notesListActivity.updateEmptyState(arrayList.size());
         return Unit.INSTANCE;

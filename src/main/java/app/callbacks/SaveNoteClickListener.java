@@ -7,10 +7,10 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 import app.layout.ActivityMainBinding;
 import app.model.NotesModel;
-import app.text.Strings;
+import kotlin.text.StringsKt;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AddNotesActivity;
 
 /**
@@ -40,57 +40,57 @@ public final class SaveNoteClickListener implements View.OnClickListener {
 
         ActivityMainBinding binding = addNotesActivity.binding;
         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         Editable text = ((EditText) binding.titleInput).getText();
-        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+        Checks.checkExpressionNotNull(text, "getText(...)");
 
         // A title of only spaces trims to length 0 and is rejected, and the description is not
         // read in that case.
-        if (Strings.trim(text).length() <= 0) {
+        if (StringsKt.trim(text).length() <= 0) {
             // A blank title and a blank description show the same message.
             String string = addNotesActivity.getString(2131886161);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            Checks.checkExpressionNotNull(string, "getString(...)");
             addNotesActivity.showToast(string);
             return;
         }
 
         ActivityMainBinding binding2 = addNotesActivity.binding;
         if (binding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         Editable descriptionText = ((EditText) binding2.descriptionInput).getText();
-        Intrinsics.checkNotNullExpressionValue(descriptionText, "getText(...)");
+        Checks.checkExpressionNotNull(descriptionText, "getText(...)");
         // The description needs text too. For example, "  " fails and nothing is written.
-        if (Strings.trim(descriptionText).length() <= 0) {
+        if (StringsKt.trim(descriptionText).length() <= 0) {
             String string = addNotesActivity.getString(2131886161);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            Checks.checkExpressionNotNull(string, "getString(...)");
             addNotesActivity.showToast(string);
         } else if (editMode) {
             // Edit mode logic
             NotesModel noteData = addNotesActivity.noteData;
             // Edit mode requires noteData; without it this throws before any database work.
             if (noteData == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("noteData");
+                Checks.throwUninitialized("noteData");
                 throw null;
             }
             ActivityMainBinding binding3 = addNotesActivity.binding;
             if (binding3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
             // Saved values are trimmed, so " Buy milk " is stored as "Buy milk".
-            String title = Strings.trim(((EditText) binding3.titleInput).getText().toString()).toString();
+            String title = StringsKt.trim(((EditText) binding3.titleInput).getText().toString()).toString();
             ActivityMainBinding binding4 = addNotesActivity.binding;
             if (binding4 != null) {
-                String desc = Strings.trim(((EditText) binding4.descriptionInput).getText().toString()).toString();
-                Intrinsics.checkNotNullParameter(title, "title");
-                Intrinsics.checkNotNullParameter(desc, "description");
+                String desc = StringsKt.trim(((EditText) binding4.descriptionInput).getText().toString()).toString();
+                Checks.checkParameterNotNull(title, "title");
+                Checks.checkParameterNotNull(desc, "description");
                 SQLiteOpenHelper helper = addNotesActivity.databaseHelper;
                 if (helper == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
+                    Checks.throwUninitialized("databaseHelper");
                     throw null;
                 }
                 SQLiteDatabase db = helper.getWritableDatabase();
@@ -103,27 +103,27 @@ public final class SaveNoteClickListener implements View.OnClickListener {
                 db.update("tblNotes", values, "Id = ?", new String[]{String.valueOf(noteData.id)});
 
                 String message = addNotesActivity.getString(2131886290);
-                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                Checks.checkExpressionNotNull(message, "getString(...)");
                 addNotesActivity.showToast(message);
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
         } else {
             ActivityMainBinding binding3 = addNotesActivity.binding;
             if (binding3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
-            String title = Strings.trim(((EditText) binding3.titleInput).getText().toString()).toString();
+            String title = StringsKt.trim(((EditText) binding3.titleInput).getText().toString()).toString();
             ActivityMainBinding binding4 = addNotesActivity.binding;
             if (binding4 != null) {
-                String desc = Strings.trim(((EditText) binding4.descriptionInput).getText().toString()).toString();
-                Intrinsics.checkNotNullParameter(title, "title");
-                Intrinsics.checkNotNullParameter(desc, "description");
+                String desc = StringsKt.trim(((EditText) binding4.descriptionInput).getText().toString()).toString();
+                Checks.checkParameterNotNull(title, "title");
+                Checks.checkParameterNotNull(desc, "description");
                 SQLiteOpenHelper helper = addNotesActivity.databaseHelper;
                 if (helper == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("databaseHelper");
+                    Checks.throwUninitialized("databaseHelper");
                     throw null;
                 }
                 SQLiteDatabase db = helper.getWritableDatabase();
@@ -136,7 +136,7 @@ public final class SaveNoteClickListener implements View.OnClickListener {
                 db.insert("tblNotes", null, values);
 
                 String message = addNotesActivity.getString(2131886289);
-                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+                Checks.checkExpressionNotNull(message, "getString(...)");
                 addNotesActivity.showToast(message);
 
                 // Clear text fields after saving note
@@ -149,16 +149,16 @@ public final class SaveNoteClickListener implements View.OnClickListener {
                     if (binding6 != null) {
                         ((EditText) binding6.descriptionInput).getText().clear();
                     } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Checks.throwUninitialized("binding");
                         throw null;
                     }
                 }  else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Checks.throwUninitialized("binding");
                     throw null;
                 }
             }
             else {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
         }

@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.widget.CompoundButton
 import applock.appshortcut.lockscreen.appshortcutlockscreen.MainActivity
 import applock.appshortcut.lockscreen.appshortcutlockscreen.services.ScreenLockService
-import app.util.ServiceHelper
+import androidx.core.content.ContextCompat
 import com.google.android.material.chip.Chip
 
 /**
@@ -37,7 +37,7 @@ class ServiceToggleListener(
                     }
                     // resetting the switch calls this listener again with isChecked false; without
                     // overlay permission neither branch matches, so it does not loop.
-                    act.binding.serviceSwitch.isChecked = false
+                    act.binding.compat.isChecked = false
                 }
                 // overlay permission WEL aanwezig → service aan/uit
                 else if (Settings.canDrawOverlays(act)) {
@@ -64,7 +64,7 @@ class ServiceToggleListener(
                             // from API 26 a service started from the background has to go through
                             // the foreground-service path.
                             if (Build.VERSION.SDK_INT >= 26) {
-                                ServiceHelper.startForegroundService(act, intent)
+                                ContextCompat.startForegroundService(act, intent)
                             } else {
                                 act.startService(intent)
                             }
@@ -87,7 +87,7 @@ class ServiceToggleListener(
             else -> {
 
                 // chip listener aanroepen
-                (keepOnDialogOpen as Chip).l?.onCheckedChanged(compoundButton, isChecked)
+                (keepOnDialogOpen as Chip).isChecked = isChecked
             }
         }
     }

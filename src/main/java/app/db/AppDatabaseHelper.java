@@ -1,5 +1,6 @@
 package app.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -31,7 +32,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
     * Builds one AppModel per row in table order. If a package is no longer installed, its icon is
     * null instead of the row being skipped.
     */
-   public final ArrayList getActionableApps() {
+   public final ArrayList<AppModel> getActionableApps() {
       try (Cursor cursor = this.getReadableDatabase().query("tblActionableApps", null, null, null, null, null, null)) {
          ArrayList apps = new ArrayList();
          while (cursor.moveToNext()) {
@@ -53,6 +54,19 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
          }
          return apps;
       }
+   }
+
+   /** Saves an app as a shortcut; returns the new row id, or -1 when the insert failed. */
+   public final long insertActionableApp(String appName, String packageName) {
+      ContentValues values = new ContentValues();
+      values.put("AppName", appName);
+      values.put("PackageName", packageName);
+      return this.getWritableDatabase().insert("tblActionableApps", null, values);
+   }
+
+   /** Removes the saved shortcut with this row id; returns the number of rows deleted. */
+   public final int deleteActionableApp(int id) {
+      return this.getWritableDatabase().delete("tblActionableApps", "Id = ?", new String[]{String.valueOf(id)});
    }
 
    @Override

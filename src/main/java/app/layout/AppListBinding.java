@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the views of the app list layout. The root is accepted but not stored.
  */
 public final class AppListBinding {
-   public final FrameLayout contentFrame;
+   public final FrameLayout adContainer;
    public final TextView emptyText;
    public final ProgressBar progressBar;
    public final RecyclerView recyclerView;
@@ -23,7 +23,7 @@ public final class AppListBinding {
     * parameter order.
     */
    public AppListBinding(RelativeLayout root, FrameLayout contentFrame, ProgressBar progressBar, RecyclerView recyclerView, Toolbar toolbar, TextView emptyText) {
-      this.contentFrame = contentFrame;
+      this.adContainer = contentFrame;
       this.progressBar = progressBar;
       this.recyclerView = recyclerView;
       this.toolbar = toolbar;

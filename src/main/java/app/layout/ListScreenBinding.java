@@ -13,12 +13,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the views of the list screen layout. The root is accepted but not stored.
  */
 public final class ListScreenBinding {
-   public final LinearLayout bottomBar;
+   public final LinearLayout emptyStateView;
    public final FrameLayout rootFrame;
    public final RecyclerView recyclerView;
    public final Toolbar toolbar;
-   public final FloatingActionButton primaryFab;
-   public final FloatingActionButton secondaryFab;
+   public final FloatingActionButton storeActionButton;
+   public final FloatingActionButton emptyActionButton;
 
    /**
     * primaryFab and secondaryFab share a type, so swapping them compiles silently and exchanges
@@ -26,10 +26,10 @@ public final class ListScreenBinding {
     */
    public ListScreenBinding(RelativeLayout root, FrameLayout rootFrame, FloatingActionButton primaryFab, FloatingActionButton secondaryFab, RecyclerView recyclerView, Toolbar toolbar, LinearLayout bottomBar) {
       this.rootFrame = rootFrame;
-      this.primaryFab = primaryFab;
-      this.secondaryFab = secondaryFab;
+      this.storeActionButton = primaryFab;
+      this.emptyActionButton = secondaryFab;
       this.recyclerView = recyclerView;
       this.toolbar = toolbar;
-      this.bottomBar = bottomBar;
+      this.emptyStateView = bottomBar;
    }
 }

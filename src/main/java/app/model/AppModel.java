@@ -2,7 +2,7 @@ package app.model;
 
 import android.graphics.drawable.Drawable;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 
 /**
  * Immutable app entry. Equality and hash cover all four fields, so two entries match only if id,
@@ -22,7 +22,7 @@ public final class AppModel {
     public AppModel(Integer id, String name, String packageName, Drawable icon) {
         // Only name is checked here. hashCode dereferences it, so a null name must be refused at
         // construction.
-        Intrinsics.checkNotNullParameter(name, "name");
+        Checks.checkParameterNotNull(name, "name");
 
         this.id = id;
         this.name = name;
@@ -38,14 +38,14 @@ public final class AppModel {
             return false;
         } else {
             AppModel model = (AppModel) other;
-            if (!Intrinsics.areEqual(this.id, model.id)) {
+            if (!Checks.equal(this.id, model.id)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.name, model.name)) {
+            } else if (!Checks.equal(this.name, model.name)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.packageName, model.packageName)) {
+            } else if (!Checks.equal(this.packageName, model.packageName)) {
                 return false;
             } else {
-                return Intrinsics.areEqual(this.icon, model.icon);
+                return Checks.equal(this.icon, model.icon);
             }
         }
     }

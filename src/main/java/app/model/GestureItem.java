@@ -2,7 +2,7 @@ package app.model;
 
 import android.graphics.Bitmap;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 
 public final class GestureItem {
     public final String name;
@@ -25,10 +25,10 @@ public final class GestureItem {
             return false;
         } else {
             GestureItem item = (GestureItem) other;
-            if (!Intrinsics.areEqual(this.name, item.name)) {
+            if (!Checks.equal(this.name, item.name)) {
                 return false;
             } else {
-                return Intrinsics.areEqual(this.bitmap, item.bitmap);
+                return Checks.equal(this.bitmap, item.bitmap);
             }
         }
     }

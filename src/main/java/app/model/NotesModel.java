@@ -2,9 +2,7 @@ package app.model;
 
 import java.io.Serializable;
 
-import text.Strings;
-
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 
 /**
  * Serializable value holder. Equality covers id, title and description.
@@ -32,12 +30,12 @@ public final class NotesModel implements Serializable {
             return false;
         } else {
             NotesModel model = (NotesModel) other;
-            if (!Intrinsics.areEqual(this.id, model.id)) {
+            if (!Checks.equal(this.id, model.id)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.title, model.title)) {
+            } else if (!Checks.equal(this.title, model.title)) {
                 return false;
             } else {
-                return Intrinsics.areEqual(this.description, model.description);
+                return Checks.equal(this.description, model.description);
             }
         }
     }
@@ -52,6 +50,6 @@ public final class NotesModel implements Serializable {
 
     @Override
     public String toString() {
-        return Strings.appendAndBuild(new StringBuilder("NotesModel(id=").append(this.id).append(", title=").append(this.title).append(", description="), this.description, ")");
+        return new StringBuilder("NotesModel(id=").append(this.id).append(", title=").append(this.title).append(", description=").append(this.description).append(")").toString();
     }
 }

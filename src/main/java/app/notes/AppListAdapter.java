@@ -22,14 +22,15 @@ import app.listener.AppClickListener;
 import app.model.AppModel;
 import app.model.GestureItem;
 
-import n0.D_2;
-import n0.h0_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * kind is fixed by the constructor: the String one gives 0, the other gives 1. For 0, context
  * holds a String tag. For 1, it must hold a GesturesListActivity.
  */
-public final class AppListAdapter extends D_2 {
+public final class AppListAdapter extends ListAdapter {
    // 0: app list cards, 1: gesture cards
    public final int kind;
    public Object context;
@@ -45,49 +46,49 @@ public final class AppListAdapter extends D_2 {
    /**
     * context is not set here. It must be assigned before the first bind, or binding fails.
     */
-   public AppListAdapter(n0.b_2 var1) {
+   public AppListAdapter(DiffUtil.ItemCallback var1) {
       super(var1);
       this.kind = 1;
    }
 
    // Number of items in the current list.
    @Override
-   public final int a() {
+   public final int getItemCount() {
       switch(this.kind) {
       case 0:
-         return this.c.f.size();
+         return this.getCurrentList().size();
       default:
-         return this.c.f.size();
+         return this.getCurrentList().size();
       }
    }
 
    // Binds an item to its holder.
    @Override
-   public final void c(h0_2 var1, int var2) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder var1, int var2) {
       if (this.kind != 0) {
          GestureHolder var8 = (GestureHolder)var1;
-         GestureItem var5 = (GestureItem)this.c.f.get(var2);
+         GestureItem var5 = (GestureItem)this.getCurrentList().get(var2);
          GestureBinding var7 = var8.binding;
          ((ImageView)var7.bitmapView).setImageBitmap(var5.bitmap);
          // The gesture name doubles as a package name for the PackageManager lookup.
          String var11 = var5.name;
          Context var3 = (GesturesListActivity)this.context;
 
-         h2.b_2 var13;
+         kotlin.Pair var13;
          Drawable var14;
          try {
             PackageManager var17 = var3.getPackageManager();
             ApplicationInfo var15 = var17.getApplicationInfo(var11, 0);
             var14 = var17.getApplicationIcon(var15);
             String var10 = var17.getApplicationLabel(var15).toString();
-            var13 = new h2.b_2(var14, var10);
+            var13 = new kotlin.Pair(var14, var10);
          } catch (PackageManager.NameNotFoundException var9) {
             var9.printStackTrace();
-            var13 = new h2.b_2((Drawable)null, (String)null);
+            var13 = new kotlin.Pair((Drawable)null, (String)null);
          }
 
-         Drawable var16 = (Drawable)var13.d;
-         String var6 = (String)var13.e;
+         Drawable var16 = (Drawable)var13.getFirst();
+         String var6 = (String)var13.getSecond();
          TextView var4 = (TextView)var7.nameView;
          ImageView var18 = (ImageView)var7.fallbackIcon;
          // Icon and label are used only when both were found. Otherwise a default icon and the raw
@@ -104,7 +105,7 @@ public final class AppListAdapter extends D_2 {
          ((ImageView)var7.actionButton).setOnClickListener(var12);
       } else {
          CardHolder var9 = (CardHolder)var1;
-         AppModel var10 = (AppModel)this.c.f.get(var2);
+         AppModel var10 = (AppModel)this.getCurrentList().get(var2);
          String var19 = (String)this.context;
          // This is a switch on a String: the hash picks a case, and equals rules out collisions. A
          // tag that matches no case leaves the action button image unchanged.
@@ -143,7 +144,7 @@ public final class AppListAdapter extends D_2 {
 
    // Inflates the item layout and creates its holder.
    @Override
-   public final h0_2 d(ViewGroup var1) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup var1, int viewType) {
       // Required views are checked in order. var16 holds the ID under check, so the exception
       // names the first one missing.
       View var2;

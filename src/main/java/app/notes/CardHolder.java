@@ -4,9 +4,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.layout.ActivityMainBinding;
 
-import n0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class CardHolder extends h0_2 {
+public final class CardHolder extends RecyclerView.ViewHolder {
    public final ActivityMainBinding binding;
 
    public CardHolder(ActivityMainBinding var1) {

@@ -4,9 +4,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.gesture.GestureBinding;
 
-import n0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class GestureHolder extends h0_2 {
+public final class GestureHolder extends RecyclerView.ViewHolder {
    public final GestureBinding binding;
 
    public GestureHolder(GestureBinding var1) {

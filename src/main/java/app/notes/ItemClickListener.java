@@ -24,11 +24,11 @@ public final class ItemClickListener implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          AppClickListener var3 = this.adapter.listener;
-         var3.onItemClick(var1, this.holder.b());
+         var3.onItemClick(var1, this.holder.getBindingAdapterPosition());
          break;
       default:
          AppClickListener var2 = this.adapter.listener;
-         var2.onItemClick(var1, this.holder.b());
+         var2.onItemClick(var1, this.holder.getBindingAdapterPosition());
       }
 
    }

@@ -8,7 +8,7 @@ import app.model.NotesModel;
  * kind picks the item type: 0 and 1 compare AppModel, 2 GestureItem, and any other value
  * NotesModel. A list of another type fails with ClassCastException.
  */
-public final class ItemDiffCallback extends n0.b_2 {
+public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
    public final int kind;
 
    public ItemDiffCallback(int var1) {
@@ -18,7 +18,7 @@ public final class ItemDiffCallback extends n0.b_2 {
 
    // Whether both items hold the same contents.
    @Override
-   public final boolean a(Object var1, Object var2) {
+   public final boolean areContentsTheSame(Object var1, Object var2) {
       switch(this.kind) {
       case 0:
          return ((AppModel)var1).equals((AppModel)var2);
@@ -33,7 +33,7 @@ public final class ItemDiffCallback extends n0.b_2 {
 
    // Whether both items stand for the same entry.
    @Override
-   public final boolean b(Object var1, Object var2) {
+   public final boolean areItemsTheSame(Object var1, Object var2) {
       // Identity keys are the package name for apps, the name for gestures and the id for notes.
       switch(this.kind) {
       case 0:

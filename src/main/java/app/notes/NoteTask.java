@@ -13,11 +13,11 @@ import android.view.MenuItem;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AddNotesActivity;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.R;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.db.AppDatabaseHelper;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 
 import app.model.NotesModel;
 
@@ -31,15 +31,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import text.TextJoiner;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * One class serves several roles, picked by kind; what first, second and third hold depends on
  * which method runs and on kind.
  */
-public final class NoteTask implements widget.Task, tasks.ResultProducer, eventstore.ResultHandler {
+public final class NoteTask implements widget.Task, eventstore.ResultHandler, PopupMenu.OnMenuItemClickListener {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -312,24 +312,24 @@ public final class NoteTask implements widget.Task, tasks.ResultProducer, events
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         int itemId = item.getItemId();
-        RecyclerHolder holder = (NoteViewHolder) this.second;
+        RecyclerView.ViewHolder holder = (NoteViewHolder) this.second;
         NotesAdapter notesAdapter = (NotesAdapter) this.first;
         if (itemId == R.id.action_delete) {
             SQLiteOpenHelper helper = new AppDatabaseHelper(notesAdapter.context);
             String[] strArr = new String[1];
-            List currentList = notesAdapter.listDiffer.currentList;
-            Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+            List currentList = notesAdapter.getCurrentList();
+            Checks.checkExpressionNotNull(currentList, "getCurrentList(...)");
             // Edits a mutable list built from the current list, then submits it so the differ sees
             // a new list.
-            ArrayList list = ListUtils.toMutableList((Collection) currentList);
-            int noteId = ((NotesModel) list.get(holder.position())).id.intValue();
+            ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection) currentList);
+            int noteId = ((NotesModel) list.get(holder.getBindingAdapterPosition())).id.intValue();
             SQLiteDatabase writableDatabase = helper.getWritableDatabase();
             strArr[0] = String.valueOf(noteId);
             // The database row is deleted before the on-screen list changes.
             writableDatabase.delete("tblNotes", "Id = ?", strArr);
             // Removes by object, so the first element equal to the one at this position is
             // dropped.
-            list.remove(list.get(holder.position()));
+            list.remove(list.get(holder.getBindingAdapterPosition()));
             notesAdapter.submitList(list);
             // The new size drives the empty view, so deleting the last note shows it.
             notesAdapter.activity.updateEmptyState(list.size());
@@ -338,9 +338,9 @@ public final class NoteTask implements widget.Task, tasks.ResultProducer, events
         if (itemId == R.id.action_share) {
             NotesModel notesModel = (NotesModel) this.third;
             // Shared text has the form "Title : <title>", newline, "Description : <description>".
-            String str = TextJoiner.builderOf("Title : ", notesModel.title, "\nDescription : ").append(notesModel.description).toString();
+            String str = new StringBuilder("Title : ").append(notesModel.title).append("\nDescription : ").append(notesModel.description).toString();
             notesAdapter.getClass();
-            Intrinsics.checkNotNullParameter(str, "textToShare");
+            Checks.checkParameterNotNull(str, "textToShare");
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.TEXT", str);
@@ -356,7 +356,7 @@ public final class NoteTask implements widget.Task, tasks.ResultProducer, events
         if (itemId == R.id.action_update) {
             Intent intent2 = new Intent(notesAdapter.activity, (Class<?>) AddNotesActivity.class);
             // The note is passed whole under "forUpdate".
-            intent2.putExtra("forUpdate", (Serializable) notesAdapter.listDiffer.currentList.get(holder.position()));
+            intent2.putExtra("forUpdate", (Serializable) notesAdapter.getCurrentList().get(holder.getBindingAdapterPosition()));
             notesAdapter.activity.startActivity(intent2);
             return true;
         }

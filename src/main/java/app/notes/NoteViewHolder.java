@@ -2,12 +2,12 @@ package app.notes;
 
 import com.google.android.material.card.MaterialCardView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding; its root card becomes the item view.
  */
-public final class NoteViewHolder extends RecyclerHolder {
+public final class NoteViewHolder extends RecyclerView.ViewHolder {
     public final bindings.GestureBinding binding;
 
     public NoteViewHolder(bindings.GestureBinding gestureBinding) {

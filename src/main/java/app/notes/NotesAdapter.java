@@ -15,34 +15,34 @@ import app.callbacks.MultiClickListener;
 
 import com.google.android.material.card.MaterialCardView;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 
 import app.model.NotesModel;
 
-import recycler.AdapterContext;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import viewutil.ViewFinder;
 
 /**
  * Context and activity are read by menu actions, so both must be set before any menu is used.
  */
-public final class NotesAdapter extends RecyclerAdapter {
+public final class NotesAdapter extends ListAdapter {
     public Context context;
     public NotesListActivity activity;
-    public actions.ActionHandler differ;
+    public app.actions.ActionHandler differ;
 
     @Override
     public final int getItemCount() {
-        return listDiffer.currentList.size();
+        return getCurrentList().size();
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder recyclerHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i) {
         NoteViewHolder noteViewHolder = (NoteViewHolder) recyclerHolder;
         // The row is picked by the holder's position, not by the position argument.
-        NotesModel notesModel = (NotesModel) listDiffer.currentList.get(noteViewHolder.position());
+        NotesModel notesModel = (NotesModel) getCurrentList().get(noteViewHolder.getBindingAdapterPosition());
         bindings.GestureBinding gestureBinding = noteViewHolder.binding;
         ((TextView) gestureBinding.titleView).setText(notesModel.title);
         ((TextView) gestureBinding.descriptionView).setText(notesModel.description);
@@ -51,8 +51,8 @@ public final class NotesAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Checks.checkParameterNotNull(viewGroup, "parent");
         // Not attached to the parent here; the RecyclerView attaches the item itself.
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_note, viewGroup, false);
         // i tracks the ID being looked up, so the error names the first missing view. rlCv must
@@ -78,7 +78,7 @@ public final class NotesAdapter extends RecyclerAdapter {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public NotesAdapter(AdapterContext adapterContext) {
+    public NotesAdapter(DiffUtil.ItemCallback adapterContext) {
         super(adapterContext);
     }
 }

@@ -8,31 +8,32 @@ import android.widget.RelativeLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.callbacks.MultiClickListener;
-import app.handler.ClickHandler;
+import app.actions.ActionHandler;
 import app.model.AppModel;
 import app.shortcut.ShortcutBinding;
 
-import n0.D_2;
-import n0.h0_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ShortcutAdapter extends D_2 {
-   public ClickHandler clickHandler;
+public final class ShortcutAdapter extends ListAdapter {
+   public ActionHandler clickHandler;
 
-   public ShortcutAdapter(n0.b_2 var1) {
+   public ShortcutAdapter(DiffUtil.ItemCallback var1) {
       super(var1);
    }
 
    // Number of items in the current list.
    @Override
-   public final int a() {
-      return this.c.f.size();
+   public final int getItemCount() {
+      return this.getCurrentList().size();
    }
 
    // Binds an item to its holder.
    @Override
-   public final void c(h0_2 var1, int var2) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder var1, int var2) {
       ShortcutHolder var4 = (ShortcutHolder)var1;
-      AppModel var5 = (AppModel)this.c.f.get(var2);
+      AppModel var5 = (AppModel)this.getCurrentList().get(var2);
       ShortcutBinding var3 = var4.binding;
       ((ShapeableImageView)var3.icon).setImageDrawable(var5.icon);
       MultiClickListener var6 = new MultiClickListener(this, var4, 1);
@@ -41,7 +42,7 @@ public final class ShortcutAdapter extends D_2 {
 
    // Inflates the item layout and creates its holder.
    @Override
-   public final h0_2 d(ViewGroup var1) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup var1, int viewType) {
       // attachToRoot is false: the parent only supplies layout params, and the view is not added
       // to it here.
       View var2 = LayoutInflater.from(var1.getContext()).inflate(2131492929, var1, false);

@@ -4,9 +4,9 @@ import android.widget.RelativeLayout;
 
 import app.shortcut.ShortcutBinding;
 
-import n0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ShortcutHolder extends h0_2 {
+public final class ShortcutHolder extends RecyclerView.ViewHolder {
    public final ShortcutBinding binding;
 
    public ShortcutHolder(ShortcutBinding var1) {

@@ -9,7 +9,7 @@ import applock.appshortcut.lockscreen.appshortcutlockscreen.AdsIntegration.About
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AdsIntegration.PrivacyPolicyActivity;
 
 /**
- * kind picks the action: 0 shares a store link, 1 opens the store listing, 2 runs performOssScan,
+ * kind picks the action: 0 shares a store link, 1 opens the store listing, 2 shows the licences dialog,
  * and any other value opens the privacy policy.
  */
 public final class AboutUsClickListener implements View.OnClickListener {
@@ -52,7 +52,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
                 // Any exception from the scan is printed and swallowed, so this click never throws
                 // from here.
                 try {
-                    AboutUsActivity.performOssScan(screen);
+                    AboutUsActivity.showLicensesDialog(screen);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -21,7 +21,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
         // caller's loader through instead.
         switch (kind) {
             case 0:
-                return new ExtendableSavedState(parcel, null);
+                return ExtendableSavedState.CREATOR.createFromParcel(parcel);
             default:
                 // An empty state writes no super state, so a non-null value here means the parcel
                 // holds some other state, and it is rejected rather than dropped.
@@ -50,7 +50,7 @@ public final class SavedStateCreator implements Parcelable.ClassLoaderCreator {
     public final Object createFromParcel(Parcel parcel, ClassLoader loader) {
         switch (kind) {
             case 0:
-                return new ExtendableSavedState(parcel, loader);
+                return ((Parcelable.ClassLoaderCreator<?>) ExtendableSavedState.CREATOR).createFromParcel(parcel, loader);
             default:
                 Parcelable superState = parcel.readParcelable(loader);
                 if (superState != null) {

@@ -27,20 +27,23 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import holders.ActionableAppListBinding;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.appcompat.app.ActionBar;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 
 /**
  * Screen with a toolbar, a list, two floating buttons and an empty view. binding is set once in
  * onCreate, and every later use checks it first.
  */
 public final class ActionableAppListActivity extends NotificationBaseActivity {
+    public static final int DEFAULT_FLAG = 0;
     public ActionableAppListBinding binding;
-    public AppListAdapter holder;
-    public AppDatabaseHelper adapter;
+    public AppListAdapter applicationAdapter;
+    public AppDatabaseHelper databaseHelper;
 
     // Shows the buttons and the text when there are entries, otherwise the empty view.
     public static final void updateVisibility(ActionableAppListActivity actionableAppListActivity, int n) {
@@ -52,38 +55,38 @@ public final class ActionableAppListActivity extends NotificationBaseActivity {
             if (binding == null) {
                 // throw null raises a NullPointerException even if Checks.fail returns, so a call
                 // made before onCreate has set the binding stops here.
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
             ((LinearLayout) binding.emptyLayout).setVisibility(8);
             final ActionableAppListBinding binding2 = actionableAppListActivity.binding;
             if (binding2 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
             ((FloatingActionButton) binding2.primaryButton).setVisibility(0);
             final ActionableAppListBinding binding3 = actionableAppListActivity.binding;
             if (binding3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
             ((TextView) binding3.infoText).setVisibility(0);
         } else {
             final ActionableAppListBinding binding4 = actionableAppListActivity.binding;
             if (binding4 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
             ((LinearLayout) binding4.emptyLayout).setVisibility(0);
             final ActionableAppListBinding binding5 = actionableAppListActivity.binding;
             if (binding5 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
             ((FloatingActionButton) binding5.primaryButton).setVisibility(8);
             final ActionableAppListBinding binding6 = actionableAppListActivity.binding;
             if (binding6 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
             ((TextView) binding6.infoText).setVisibility(8);
@@ -144,7 +147,7 @@ public final class ActionableAppListActivity extends NotificationBaseActivity {
 
                                                     ActionableAppListBinding binding2 = this.binding;
                                                     if (binding2 == null) {
-                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        Checks.throwUninitialized("binding");
                                                         throw null;
                                                     }
                                                     // setContentView has to run first, because the
@@ -163,25 +166,25 @@ public final class ActionableAppListActivity extends NotificationBaseActivity {
 
                                                     ActionableAppListBinding binding3 = this.binding;
                                                     if (binding3 == null) {
-                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        Checks.throwUninitialized("binding");
                                                         throw null;
                                                     }
 
                                                     ((Toolbar) binding3.toolbar).setNavigationOnClickListener((new ActionableAppListClickListener(this, 0)));
                                                     // This is created in onCreate, so it already exists
                                                     // when onResume starts the loader.
-                                                    this.adapter = new AppDatabaseHelper(this);
+                                                    this.databaseHelper = new AppDatabaseHelper(this);
 
                                                     ActionableAppListBinding binding4 = this.binding;
                                                     if (binding4 == null) {
-                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        Checks.throwUninitialized("binding");
                                                         throw null;
                                                     }
 
                                                     ((FloatingActionButton) binding4.primaryButton).setOnClickListener((new ActionableAppListClickListener(this, 1)));
                                                     ActionableAppListBinding binding5 = this.binding;
                                                     if (binding5 == null) {
-                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        Checks.throwUninitialized("binding");
                                                         throw null;
                                                     }
 
@@ -214,6 +217,6 @@ public final class ActionableAppListActivity extends NotificationBaseActivity {
         super.onResume();
         // Runs on every resume, not only the first, so the loader runs again each time the
         // activity returns to the foreground. It is launched in this activity's lifecycle scope.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ActionableAppListLoader2(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ActionableAppListLoader2.loadActionableAppList(this, continuation));
     }
 }

@@ -36,13 +36,14 @@ import com.google.android.material.button.MaterialButton;
 
 import java.io.File;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 
 /**
  * Screen with a gesture overlay, two buttons, an image, a toolbar and an optional banner ad.
  * binding is set once in onCreate.
  */
 public final class AddGestureActivity extends NotificationBaseActivity {
+    public static final int DEFAULT_FLAG = 0;
     public ActivityMainBinding binding;
     public Gesture gesture;
     public GestureLibrary gestureLibrary;
@@ -92,7 +93,7 @@ public final class AddGestureActivity extends NotificationBaseActivity {
                                                 this.setContentView(relativeLayout);
                                                 ActivityMainBinding currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
                                                 // setContentView must come first, because this
@@ -108,7 +109,7 @@ public final class AddGestureActivity extends NotificationBaseActivity {
                                                 }
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
 
@@ -117,7 +118,7 @@ public final class AddGestureActivity extends NotificationBaseActivity {
                                                 // Both checks must pass. Otherwise adView stays
                                                 // null, and pause, resume and destroy leave ads
                                                 // alone.
-                                                if (AdPolicy.shouldShowAds(this) && AdCounters.showAds) {
+                                                if (AdPolicy.shouldShowAds(this) && AdCounters.showBanner) {
                                                     AdView adView = new AdView(this);
                                                     adView.setAdUnitId("YOUR_AD_UNIT_ID");
                                                     // 360 is the banner width in dp. The SDK picks the
@@ -126,20 +127,20 @@ public final class AddGestureActivity extends NotificationBaseActivity {
                                                     this.adView = adView;
                                                     currentBinding = this.binding;
                                                     if (currentBinding == null) {
-                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        Checks.throwUninitialized("binding");
                                                         throw null;
                                                     }
 
                                                     ((FrameLayout) currentBinding.adContainer).removeAllViews();
                                                     currentBinding = this.binding;
                                                     if (currentBinding == null) {
-                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                        Checks.throwUninitialized("binding");
                                                         throw null;
                                                     }
 
                                                     ((FrameLayout) currentBinding.adContainer).addView(adView);
                                                     AdRequest adRequest = new AdRequest.Builder().build();
-                                                    Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
+                                                    Checks.checkExpressionNotNull(adRequest, "build(...)");
                                                     // Loading runs asynchronously; onCreate continues
                                                     // without waiting for the ad.
                                                     adView.loadAd(adRequest);
@@ -162,7 +163,7 @@ public final class AddGestureActivity extends NotificationBaseActivity {
 
                                                 GestureLibrary library = this.gestureLibrary;
                                                 if (library == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
+                                                    Checks.throwUninitialized("gestureLibrary");
                                                     throw null;
                                                 }
                                                 // A false result is only logged, and onCreate goes
@@ -173,19 +174,19 @@ public final class AddGestureActivity extends NotificationBaseActivity {
 
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
                                                 ((GestureOverlayView) currentBinding.gestureOverlay).addOnGesturePerformedListener(new GesturePerformedListener(this, 0));
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
-                                                ((MaterialButton) currentBinding.primaryButton).setOnClickListener(new MultiClickListener(this, packageName, 0));
+                                                ((MaterialButton) currentBinding.saveButton).setOnClickListener(new MultiClickListener(this, packageName, 0));
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
 
@@ -217,7 +218,7 @@ public final class AddGestureActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("adView");
+                Checks.throwUninitialized("adView");
                 throw null;
             }
 
@@ -233,7 +234,7 @@ public final class AddGestureActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("adView");
+                Checks.throwUninitialized("adView");
                 throw null;
             }
 
@@ -248,7 +249,7 @@ public final class AddGestureActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("adView");
+                Checks.throwUninitialized("adView");
                 throw null;
             }
 

@@ -7,7 +7,7 @@ import app.callbacks.NotificationBaseActivity
 import app.callbacks.SaveNoteClickListener
 import app.db.AppDatabaseHelper
 import app.layout.ActivityMainBinding
-import model.NotesModel
+import app.model.NotesModel
 
 /**
  * Creates a note, or edits the NotesModel passed as a serialized "forUpdate" extra.
@@ -18,6 +18,10 @@ class AddNotesActivity : NotificationBaseActivity() {
     lateinit var databaseHelper: AppDatabaseHelper
     lateinit var noteData: NotesModel
 
+    companion object {
+        /** State marker that the toolbar's back listener (ActionClickListener kind 0) reads. */
+        const val NONE = 0
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,18 +34,21 @@ import com.google.android.gms.ads.AdView;
 
 import viewutil.ViewFinder;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 
 /**
  * List screen with a progress bar, a list, a text view, a toolbar and an optional banner ad.
  * binding is set once in onCreate.
  */
 public final class ApplicationListActivity extends NotificationBaseActivity {
+    public static final int DEFAULT_FLAG = 0;
     public AppListBinding binding;
-    public AppListAdapter holder;
-    public AppDatabaseHelper adapter;
+    public AppListAdapter applicationAdapter;
+    public AppDatabaseHelper databaseHelper;
     public AdView adView;
 
     @Override
@@ -84,7 +87,7 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
                                             this.setContentView(root);
                                             AppListBinding currentBinding = this.binding;
                                             if (currentBinding == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                Checks.throwUninitialized("binding");
                                                 throw null;
                                             }
                                             // The layout is already set, so this toolbar is
@@ -101,14 +104,14 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
 
                                             currentBinding = this.binding;
                                             if (currentBinding == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                Checks.throwUninitialized("binding");
                                                 throw null;
                                             }
 
                                             currentBinding.toolbar.setNavigationOnClickListener((new ActionClickListener(this, 1)));
                                             // Without both checks adView stays null, and the
                                             // lifecycle methods below do nothing for ads.
-                                            if (AdPolicy.shouldShowAds(this) && AdCounters.showAds) {
+                                            if (AdPolicy.shouldShowAds(this) && AdCounters.showBanner) {
                                                 AdView newAdView = new AdView(this);
                                                 newAdView.setAdUnitId("YOUR_AD_UNIT_ID");
                                                 // The width is 360 dp, and the height is chosen for
@@ -117,7 +120,7 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
                                                 this.adView = newAdView;
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
 
@@ -126,22 +129,22 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
                                                 currentBinding.adContainer.removeAllViews();
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
 
                                                 currentBinding.adContainer.addView(newAdView);
                                                 AdRequest adRequest = new AdRequest.Builder().build();
-                                                Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
+                                                Checks.checkExpressionNotNull(adRequest, "build(...)");
                                                 newAdView.loadAd(adRequest);
                                             }
 
                                             // This is created before the loader is launched on the
                                             // next line, so it exists when the loader starts.
-                                            this.adapter = new AppDatabaseHelper(this);
+                                            this.databaseHelper = new AppDatabaseHelper(this);
                                             // This loader starts once per creation of the
                                             // activity, not again on each resume.
-                                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new ApplicationListLoader(this, null), 3);
+                                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ApplicationListLoader.loadApplicationList(this, continuation));
                                             // The dispatcher uses this callback only while the
                                             // activity is started and drops it on destroy.
                                             this.getOnBackPressedDispatcher().addCallback(this, new BackCallbackHolder(this, 3));
@@ -166,7 +169,7 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("adView");
+                Checks.throwUninitialized("adView");
                 throw null;
             }
 
@@ -183,7 +186,7 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("adView");
+                Checks.throwUninitialized("adView");
                 throw null;
             }
 
@@ -199,7 +202,7 @@ public final class ApplicationListActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("adView");
+                Checks.throwUninitialized("adView");
                 throw null;
             }
 

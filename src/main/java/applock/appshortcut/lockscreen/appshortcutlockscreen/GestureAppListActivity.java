@@ -32,17 +32,21 @@ import com.google.android.gms.ads.AdView;
 
 import viewutil.ViewFinder;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 
 /**
  * List screen with a progress bar, a list, a text view, a toolbar and an optional banner ad.
  * Unlike the other list screens, it creates no database helper.
  */
 public final class GestureAppListActivity extends NotificationBaseActivity {
+    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_STATE = 0;
     public AppListBinding binding;
-    public AppListAdapter holder;
+    public AppListAdapter applicationAdapter;
     public AdView adView;
 
     @Override
@@ -81,7 +85,7 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
                                             this.setContentView(relativeLayout);
                                             AppListBinding currentBinding = this.binding;
                                             if (currentBinding == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                Checks.throwUninitialized("binding");
                                                 throw null;
                                             }
                                             // This runs after setContentView, so the toolbar is
@@ -97,14 +101,14 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
                                             }
                                             currentBinding = this.binding;
                                             if (currentBinding == null) {
-                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                Checks.throwUninitialized("binding");
                                                 throw null;
                                             }
 
                                             currentBinding.toolbar.setNavigationOnClickListener((new ActionClickListener(this, 2)));
                                             // When either check fails, adView stays null and the
                                             // ad handlers below skip it.
-                                            if (AdPolicy.shouldShowAds(this) && AdCounters.showAds) {
+                                            if (AdPolicy.shouldShowAds(this) && AdCounters.showBanner) {
                                                 AdView adView = new AdView(this);
                                                 adView.setAdUnitId("YOUR_AD_UNIT_ID");
                                                 // 360 is the width in dp. The SDK chooses the height
@@ -113,7 +117,7 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
                                                 this.adView = adView;
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
 
@@ -122,19 +126,19 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
                                                 currentBinding.adContainer.removeAllViews();
                                                 currentBinding = this.binding;
                                                 if (currentBinding == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
 
                                                 currentBinding.adContainer.addView(adView);
                                                 AdRequest adRequest = new AdRequest.Builder().build();
-                                                Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
+                                                Checks.checkExpressionNotNull(adRequest, "build(...)");
                                                 adView.loadAd(adRequest);
                                             }
 
                                             // The loader is started once in onCreate within the
                                             // lifecycle scope, and it is not restarted on resume.
-                                            CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new GestureAppListLoader2(this, null), 3);
+                                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GestureAppListLoader2.loadGestureAppList(this, continuation));
                                             // Active only while the activity is started, and
                                             // removed on destroy.
                                             this.getOnBackPressedDispatcher().addCallback(this, new BackCallbackHolder(this, 4));
@@ -160,7 +164,7 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("adView");
+                Checks.throwUninitialized("adView");
                 throw null;
             }
 
@@ -177,7 +181,7 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("adView");
+                Checks.throwUninitialized("adView");
                 throw null;
             }
 
@@ -192,7 +196,7 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
         AdView view = this.adView;
         if (view != null) {
             if (view == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("adView");
+                Checks.throwUninitialized("adView");
                 throw null;
             }
 

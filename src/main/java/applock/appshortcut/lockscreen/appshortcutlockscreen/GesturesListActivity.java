@@ -1,6 +1,6 @@
 package applock.appshortcut.lockscreen.appshortcutlockscreen;
 
-import listeners.AppListener;
+import app.actions.ActionHandler;
 
 import viewutil.ViewFinder;
 
@@ -17,7 +17,7 @@ import app.model.GestureItem;
 
 import androidx.appcompat.app.ActionBar;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
@@ -96,7 +96,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
                                                 // a null field is never reached. The same pattern
                                                 // recurs below.
                                                 if (listScreenBinding == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
                                                 setSupportActionBar(listScreenBinding.toolbar);
@@ -110,14 +110,14 @@ public final class GesturesListActivity extends NotificationBaseActivity {
                                                 }
                                                 ListScreenBinding listScreenBinding2 = this.binding;
                                                 if (listScreenBinding2 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
                                                 // The int picks which action the shared listener
                                                 // class runs: 0 for the navigation icon, 1 for the
                                                 // store button, 2 for the empty-state button.
                                                 listScreenBinding2.toolbar.setNavigationOnClickListener(new GesturesClickListener(this, 0));
-                                                AppListener appListener = new AppListener(this, 11);
+                                                ActionHandler appListener = new ActionHandler(this, 11);
                                                 ItemDiffCallback itemDiffCallback = new ItemDiffCallback(2);
                                                 AppListAdapter appListAdapter = new AppListAdapter(itemDiffCallback);
                                                 // Context and listener are set before the adapter is
@@ -127,20 +127,20 @@ public final class GesturesListActivity extends NotificationBaseActivity {
                                                 this.gestureAdapter = appListAdapter;
                                                 ListScreenBinding listScreenBinding3 = this.binding;
                                                 if (listScreenBinding3 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
                                                 // 1 is LinearLayoutManager.VERTICAL, not reversed.
                                                 listScreenBinding3.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
                                                 ListScreenBinding listScreenBinding4 = this.binding;
                                                 if (listScreenBinding4 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
                                                 RecyclerView recyclerView = listScreenBinding4.recyclerView;
                                                 AppListAdapter appListAdapter2 = this.gestureAdapter;
                                                 if (appListAdapter2 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("gestureAdapter");
+                                                    Checks.throwUninitialized("gestureAdapter");
                                                     throw null;
                                                 }
                                                 recyclerView.setAdapter(appListAdapter2);
@@ -150,13 +150,13 @@ public final class GesturesListActivity extends NotificationBaseActivity {
                                                 reloadGestures();
                                                 ListScreenBinding listScreenBinding5 = this.binding;
                                                 if (listScreenBinding5 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
                                                 listScreenBinding5.storeActionButton.setOnClickListener(new GesturesClickListener(this, 1));
                                                 ListScreenBinding listScreenBinding6 = this.binding;
                                                 if (listScreenBinding6 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
                                                 listScreenBinding6.emptyActionButton.setOnClickListener(new GesturesClickListener(this, 2));
@@ -195,7 +195,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
         }
         GestureLibrary gestureLibrary = this.gestureLibrary;
         if (gestureLibrary == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
+            Checks.throwUninitialized("gestureLibrary");
             throw null;
         }
         // A failed load only logs. An unloaded library has no entries, so the list ends up empty
@@ -206,7 +206,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
         ArrayList arrayList = new ArrayList();
         GestureLibrary gestureLibrary2 = this.gestureLibrary;
         if (gestureLibrary2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
+            Checks.throwUninitialized("gestureLibrary");
             throw null;
         }
         // One entry name can hold several gestures. Each becomes its own item, so a name may
@@ -214,7 +214,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
         for (String str : gestureLibrary2.getGestureEntries()) {
             GestureLibrary gestureLibrary3 = this.gestureLibrary;
             if (gestureLibrary3 == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("gestureLibrary");
+                Checks.throwUninitialized("gestureLibrary");
                 throw null;
             }
             ArrayList<Gesture> gestures = gestureLibrary3.getGestures(str);
@@ -224,19 +224,19 @@ public final class GesturesListActivity extends NotificationBaseActivity {
                     // 100×100 bitmap with a 10px inset on each side, leaving an 80×80 area for the
                     // stroke. Colour -1 is opaque white (0xFFFFFFFF).
                     Bitmap bitmap = it.next().toBitmap(100, 100, 10, -1);
-                    Intrinsics.checkNotNull(str);
-                    Intrinsics.checkNotNull(bitmap);
+                    Checks.checkNotNull(str);
+                    Checks.checkNotNull(bitmap);
                     arrayList.add(new GestureItem(str, bitmap));
                 }
             }
         }
         AppListAdapter appListAdapter = this.gestureAdapter;
         if (appListAdapter != null) {
-            appListAdapter.submitItems(arrayList);
+            appListAdapter.submitList(arrayList);
             // Passes the count just submitted, so a zero count shows the empty state.
             updateEmptyState(arrayList.size());
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("gestureAdapter");
+            Checks.throwUninitialized("gestureAdapter");
             throw null;
         }
     }
@@ -250,7 +250,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
         if (size > 0) {
             ListScreenBinding listScreenBinding = this.binding;
             if (listScreenBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
             listScreenBinding.emptyStateView.setVisibility(8);
@@ -259,13 +259,13 @@ public final class GesturesListActivity extends NotificationBaseActivity {
                 listScreenBinding2.storeActionButton.setVisibility(0);
                 return;
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
         }
         ListScreenBinding listScreenBinding3 = this.binding;
         if (listScreenBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         listScreenBinding3.emptyStateView.setVisibility(0);
@@ -273,7 +273,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
         if (listScreenBinding4 != null) {
             listScreenBinding4.storeActionButton.setVisibility(8);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
     }

@@ -28,9 +28,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import kotlin.jvm.internal.Intrinsics;
+import app.checks.Checks;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Same screen structure as the gestures list, with a different layout and different button and
@@ -40,7 +42,7 @@ public final class NotesListActivity extends NotificationBaseActivity {
     public static final int INITIAL_STATE = 0;
     public ListScreenBinding binding;
     public NotesAdapter notesAdapter;
-    public AppDatabaseHelper notesStore;
+    public AppDatabaseHelper databaseHelper;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -83,7 +85,7 @@ public final class NotesListActivity extends NotificationBaseActivity {
                                                 setContentView(rootLayout);
                                                 ListScreenBinding listScreenBinding = this.binding;
                                                 if (listScreenBinding == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
                                                 setSupportActionBar(listScreenBinding.toolbar);
@@ -97,7 +99,7 @@ public final class NotesListActivity extends NotificationBaseActivity {
                                                 }
                                                 ListScreenBinding listScreenBinding2 = this.binding;
                                                 if (listScreenBinding2 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
                                                 // Index 0 is the navigation icon; 1 and 2 below go
@@ -105,16 +107,16 @@ public final class NotesListActivity extends NotificationBaseActivity {
                                                 listScreenBinding2.toolbar.setNavigationOnClickListener(new NotesListClickListener(this, 0));
                                                 // Created once per activity instance, before
                                                 // onResume first starts loading.
-                                                this.notesStore = new AppDatabaseHelper(this);
+                                                this.databaseHelper = new AppDatabaseHelper(this);
                                                 ListScreenBinding listScreenBinding3 = this.binding;
                                                 if (listScreenBinding3 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
                                                 listScreenBinding3.storeActionButton.setOnClickListener(new NotesListClickListener(this, 1));
                                                 ListScreenBinding listScreenBinding4 = this.binding;
                                                 if (listScreenBinding4 == null) {
-                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                                    Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
                                                 listScreenBinding4.emptyActionButton.setOnClickListener(new NotesListClickListener(this, 2));
@@ -142,7 +144,7 @@ public final class NotesListActivity extends NotificationBaseActivity {
         super.onResume();
         // Runs on every resume, including the first after onCreate, so the list refreshes whenever
         // the screen returns to the foreground.
-        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new NotesLoader(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotesLoader(this, null));
     }
 
     /**
@@ -153,7 +155,7 @@ public final class NotesListActivity extends NotificationBaseActivity {
         if (size > 0) {
             ListScreenBinding listScreenBinding = this.binding;
             if (listScreenBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
             listScreenBinding.emptyStateView.setVisibility(8);
@@ -162,13 +164,13 @@ public final class NotesListActivity extends NotificationBaseActivity {
                 listScreenBinding2.storeActionButton.setVisibility(0);
                 return;
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                Checks.throwUninitialized("binding");
                 throw null;
             }
         }
         ListScreenBinding listScreenBinding3 = this.binding;
         if (listScreenBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
         listScreenBinding3.emptyStateView.setVisibility(0);
@@ -176,7 +178,7 @@ public final class NotesListActivity extends NotificationBaseActivity {
         if (listScreenBinding4 != null) {
             listScreenBinding4.storeActionButton.setVisibility(8);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Checks.throwUninitialized("binding");
             throw null;
         }
     }

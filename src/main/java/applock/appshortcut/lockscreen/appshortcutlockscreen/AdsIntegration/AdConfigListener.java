@@ -6,7 +6,7 @@ import handlers.SplashRef;
 
 import app.pending.AdCounters;
 
-import utils.AdPolicy;
+import support.AdPolicy;
 
 import android.util.Log;
 
@@ -61,7 +61,7 @@ public final class AdConfigListener implements ValueEventListener {
         int count = installCounts[0];
         SplashActivity splash = callback.activity;
         // Count this install once, on the first launch
-        if (splash.getSharedPreferences("FirstTime", 0).getBoolean("FirstTime", true)) {
+        if (!key.isEmpty() && splash.getSharedPreferences("FirstTime", 0).getBoolean("FirstTime", true)) {
             Log.e("AAA", "" + count);
             HashMap<String, Object> update = new HashMap<>();
             update.put("installCount", count + 1);

@@ -51,8 +51,8 @@ public class ExitScreen extends AppCompatActivity {
 
         // At most one ad kind loads. Native wins when both flags are set; neither loads when both
         // are false or ads are disallowed.
-        if (AdPolicy.canShowAds(this)) {
-            if (AdCounters.nativeReady) {
+        if (AdPolicy.shouldShowAds(this)) {
+            if (AdCounters.showNative) {
                 // Inflated without a parent. The binder gets both this view and the container.
                 NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(2131492933, null);
 
@@ -64,7 +64,7 @@ public class ExitScreen extends AppCompatActivity {
                         .withAdListener(new SilentAdListener()).build();
 
                 adLoader.loadAd(adRequest);
-            } else if (AdCounters.bannerReady) {
+            } else if (AdCounters.showBanner) {
                 // Deferred through the container's message queue, so it runs after onCreate
                 // returns.
                 adContainer.post(new BannerLoadTask(this, 2));

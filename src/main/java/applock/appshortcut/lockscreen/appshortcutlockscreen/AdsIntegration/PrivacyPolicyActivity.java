@@ -40,4 +40,15 @@ public class PrivacyPolicyActivity extends AppCompatActivity
         webView.getSettings().setBuiltInZoomControls(true);
         webView.loadUrl("https://apps.example/privacy");
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        // A page start after this must not show the dialog, and one still showing is closed.
+        this.shouldContinue = false;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

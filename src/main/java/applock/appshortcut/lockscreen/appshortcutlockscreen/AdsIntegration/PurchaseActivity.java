@@ -40,16 +40,15 @@ import applock.appshortcut.lockscreen.appshortcutlockscreen.R;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzfe;
-import com.google.android.gms.internal.play_billing.zzff;
-import com.google.android.gms.internal.play_billing.zzu;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import android.util.Log;
+import java.util.ArrayList;
 
 import billinglog.ViewFinder;
 
 import app.pending.AdCounters;
 
-import utils.AdPolicy;
+import support.AdPolicy;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -57,7 +56,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class PurchaseActivity extends AppCompatActivity {
+public class PurchaseActivity extends AppCompatActivity implements PurchasesUpdatedListener {
 
     public final String productId = "com.bowling.speed.meter.megatron";
     public PlayBillingClient billingClient;
@@ -85,17 +84,16 @@ public class PurchaseActivity extends AppCompatActivity {
         RetryState params = new RetryState(5);
         // Connect to the billing service
         if (billingClient.isReady()) {
-            zzb.zzi("BillingClient", "Service connection is valid. No need to re-initialize.");
+            Log.v("BillingClient", "Service connection is valid. No need to re-initialize.");
             ClickHandler logger = billingClient.logger;
-            zzfe event = zzff.zzv();
-            event.zzj(6);
-            logger.logEvent((zzff) event.zzc());
+            String event = ViewFinder.successEntry(6);
+            logger.logEvent(event);
             BillingStatus ok = BillingResponse.OK;
         } else if (billingClient.connectionState == 1) {
-            zzb.zzj("BillingClient", "Client is already in the process of connecting to billing service.");
+            Log.w("BillingClient", "Client is already in the process of connecting to billing service.");
             billingClient.logger.logFailure(ViewFinder.failureEntry(37, 6, BillingResponse.ALREADY_CONNECTING));
         } else if (billingClient.connectionState == 3) {
-            zzb.zzj("BillingClient",
+            Log.w("BillingClient",
                     "Client was already closed and can't be reused. Please create another instance.");
             billingClient.logger.logFailure(ViewFinder.failureEntry(38, 6, BillingResponse.SERVICE_DISCONNECTED));
         } else {
@@ -115,7 +113,7 @@ public class PurchaseActivity extends AppCompatActivity {
                 }
                 receiver.registered = true;
             }
-            zzb.zzi("BillingClient", "Starting in-app billing setup.");
+            Log.v("BillingClient", "Starting in-app billing setup.");
             billingClient.serviceConnection = new BillingServiceConnection(billingClient, params);
             Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
             intent.setPackage("com.android.vending");
@@ -132,30 +130,30 @@ public class PurchaseActivity extends AppCompatActivity {
                         bindIntent.setComponent(component);
                         bindIntent.putExtra("playBillingLibraryVersion", billingClient.libraryVersion);
                         if (billingClient.context.bindService(bindIntent, billingClient.serviceConnection, 1)) {
-                            zzb.zzi("BillingClient", "Service was bonded successfully.");
+                            Log.v("BillingClient", "Service was bonded successfully.");
                         } else {
-                            zzb.zzj("BillingClient", "Connection to Billing service is blocked.");
+                            Log.w("BillingClient", "Connection to Billing service is blocked.");
                             errorCode = 39;
                             billingClient.connectionState = 0;
-                            zzb.zzi("BillingClient", "Billing service unavailable on device.");
+                            Log.v("BillingClient", "Billing service unavailable on device.");
                             billingClient.logger.logFailure(ViewFinder.failureEntry(errorCode, 6, BillingResponse.BILLING_UNAVAILABLE));
                         }
                     } else {
-                        zzb.zzj("BillingClient", "The device doesn't have valid Play Store.");
+                        Log.w("BillingClient", "The device doesn't have valid Play Store.");
                         errorCode = 40;
                         billingClient.connectionState = 0;
-                        zzb.zzi("BillingClient", "Billing service unavailable on device.");
+                        Log.v("BillingClient", "Billing service unavailable on device.");
                         billingClient.logger.logFailure(ViewFinder.failureEntry(errorCode, 6, BillingResponse.BILLING_UNAVAILABLE));
                     }
                 } else {
                     errorCode = 1;
                     billingClient.connectionState = 0;
-                    zzb.zzi("BillingClient", "Billing service unavailable on device.");
+                    Log.v("BillingClient", "Billing service unavailable on device.");
                     billingClient.logger.logFailure(ViewFinder.failureEntry(errorCode, 6, BillingResponse.BILLING_UNAVAILABLE));
                 }
             } else {
                 billingClient.connectionState = 0;
-                zzb.zzi("BillingClient", "Billing service unavailable on device.");
+                Log.v("BillingClient", "Billing service unavailable on device.");
                 billingClient.logger.logFailure(ViewFinder.failureEntry(errorCode, 6, BillingResponse.BILLING_UNAVAILABLE));
             }
         }
@@ -165,16 +163,16 @@ public class PurchaseActivity extends AppCompatActivity {
         ActionHandler handler = new ActionHandler(this, 9);
         if (!client.isReady()) {
             client.logger.logFailure(ViewFinder.failureEntry(2, 9, BillingResponse.SERVICE_DISCONNECTED));
-            handler.onResult(zzu.zzk());
+            handler.onQueryPurchasesResponse(BillingResponse.SERVICE_DISCONNECTED, new ArrayList<>());
         } else if (TextUtils.isEmpty("inapp")) {
-            zzb.zzj("BillingClient", "Please provide a valid product type.");
+            Log.w("BillingClient", "Please provide a valid product type.");
             client.logger.logFailure(ViewFinder.failureEntry(50, 9, BillingResponse.INVALID_PRODUCT_TYPE));
-            handler.onResult(zzu.zzk());
+            handler.onQueryPurchasesResponse(BillingResponse.INVALID_PRODUCT_TYPE, new ArrayList<>());
         } else if (client.submitAsync(new QueryPurchasesTask(client, handler), 30000L,
                 new TimeoutRunnable(client, handler, 12, false), client.getCallbackHandler()) == null) {
             BillingStatus result = client.currentStateResult();
             client.logger.logFailure(ViewFinder.failureEntry(25, 9, result));
-            handler.onResult(zzu.zzk());
+            handler.onQueryPurchasesResponse(result, new ArrayList<>());
         }
 
         if (AdPolicy.isPremium(this)) {
@@ -192,13 +190,12 @@ public class PurchaseActivity extends AppCompatActivity {
                 if (purchases != null) {
                     for (Purchase purchase : (List<Purchase>) purchases)
                         // 4 marks a pending purchase
-                        if (purchase.c.optInt("purchaseState", 1) != 4) {
+                        if (purchase.getPurchaseState() != Purchase.PurchaseState.PENDING) {
                             ProductQueryCallback callback = new ProductQueryCallback(this);
-                            JSONObject json = purchase.c;
-                            boolean acknowledged = json.optBoolean("acknowledged", true);
+                            boolean acknowledged = purchase.isAcknowledged();
                             if (!acknowledged) {
                                 PlayBillingClient client = billingClient;
-                                String token = json.optString("token", json.optString("purchaseToken"));
+                                String token = purchase.getPurchaseToken();
                                 if (token == null) {
                                     throw new IllegalArgumentException("Purchase token must be set");
                                 }
@@ -208,24 +205,24 @@ public class PurchaseActivity extends AppCompatActivity {
                                 if (!client.isReady()) {
                                     BillingStatus disconnected = BillingResponse.SERVICE_DISCONNECTED;
                                     client.logger.logFailure(ViewFinder.failureEntry(2, 3, disconnected));
-                                    callback.onAcknowledged(disconnected);
+                                    callback.onAcknowledgePurchaseResponse(disconnected);
                                 } else if (TextUtils.isEmpty(params.purchaseToken)) {
-                                    zzb.zzj("BillingClient", "Please provide a valid purchase token.");
+                                    Log.w("BillingClient", "Please provide a valid purchase token.");
                                     BillingStatus invalidToken = BillingResponse.INVALID_PURCHASE_TOKEN;
                                     client.logger.logFailure(ViewFinder.failureEntry(26, 3, invalidToken));
-                                    callback.onAcknowledged(invalidToken);
+                                    callback.onAcknowledgePurchaseResponse(invalidToken);
                                 } else if (!client.acknowledgeSupported) {
                                     BillingStatus notSupported = BillingResponse.FEATURE_NOT_SUPPORTED;
                                     client.logger.logFailure(ViewFinder.failureEntry(27, 3, notSupported));
-                                    callback.onAcknowledged(notSupported);
+                                    callback.onAcknowledgePurchaseResponse(notSupported);
                                 } else if (client.submitAsync(new AcknowledgeTask(client, params, callback, 1), 30000L,
                                         new TimeoutRunnable(client, callback, 11, false), client.getCallbackHandler()) == null) {
                                     BillingStatus result = client.currentStateResult();
                                     client.logger.logFailure(ViewFinder.failureEntry(25, 3, result));
-                                    callback.onAcknowledged(result);
+                                    callback.onAcknowledgePurchaseResponse(result);
                                 }
                             } else {
-                                if (purchase.a().contains(productId)) grantPremium();
+                                if (purchase.getProducts().contains(productId)) grantPremium();
                             }
                         }
                 }
@@ -236,6 +233,17 @@ public class PurchaseActivity extends AppCompatActivity {
                 grantPremium();
                 break;
         }
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingStatus billingResult, List<Purchase> purchases) {
+        handlePurchases(billingResult, purchases);
+    }
+
+    @Override
+    protected void onDestroy() {
+        billingClient.endConnection();
+        super.onDestroy();
     }
 
     public void grantPremium() {

@@ -7,9 +7,9 @@ import handlers.SplashRef;
 
 import app.pending.AdCounters;
 
-import consent.ConsentUpdateListener;
+import com.google.android.ump.ConsentRequestParameters;
 
-import utils.AdPolicy;
+import support.AdPolicy;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -21,8 +21,8 @@ import applock.appshortcut.lockscreen.appshortcutlockscreen.R;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -32,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public InterstitialAd interstitialAd;
     public final AtomicBoolean loadingFlag = new AtomicBoolean(false);
-    public zzj consentForm;
+    public ConsentInformation consentForm;
     public DatabaseReference appsReference;
 
     @Override
@@ -49,10 +49,10 @@ public class SplashActivity extends AppCompatActivity {
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
         appsReference = databaseReference.child("MegatronApps");
 
-        if (AdPolicy.isAdsAllowed(this)) {
+        if (AdPolicy.shouldShowAds(this)) {
 
-            ConsentUpdateListener params = new ConsentUpdateListener();
-            zzj consentInformation = zza.zza(this).zzb();
+            ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
+            ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
             this.consentForm = consentInformation;
             consentInformation.requestConsentInfoUpdate(this, params, new ConsentCallback(this), new SplashRef(this));
 
@@ -70,7 +70,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void loadAd() {
-        if (!AdPolicy.isAdsAllowed(this) || AdPolicy.isPremium(this) || !AdCounters.showInterstitial || interstitialAd != null) {
+        if (!AdPolicy.shouldShowAds(this) || AdPolicy.isPremium(this) || !AdCounters.showInterstitial || interstitialAd != null) {
             openMainScreen();
             return;
         }

@@ -1,0 +1,28 @@
+package html;
+
+import android.content.Context;
+
+import de.psdev.licensesdialog.NoticesHtmlBuilder;
+import de.psdev.licensesdialog.model.Notices;
+
+import java.util.HashMap;
+
+/**
+ * Renders the licence notices to the HTML of the licences dialog with LicensesDialog's
+ * NoticesHtmlBuilder, in the given CSS style. Each rendering is kept in {@link #cache} by style.
+ */
+public final class PopupBuilder {
+    public HashMap<String, String> cache;
+    public Context context;
+    public String style;
+    public Notices notices;
+
+    public String build() {
+        String html = cache.get(style);
+        if (html == null) {
+            html = NoticesHtmlBuilder.create(context).setNotices(notices).setStyle(style).build();
+            cache.put(style, html);
+        }
+        return html;
+    }
+}

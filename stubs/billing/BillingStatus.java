@@ -1,0 +1,21 @@
+// Stand-in for Google Play Billing's BillingResult: the response code and message of a billing call.
+package billing;
+
+public final class BillingStatus {
+    public final int responseCode;
+    public final String debugMessage;
+
+    public BillingStatus(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    @Override
+    public String toString() {
+        return "BillingStatus{" + responseCode + ", " + debugMessage + "}";
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Play Billing's ProductDetails: the store's description of one product. Without a
+// billing service no query ever returns one.
+package com.android.billingclient.api;
+
+public final class ProductDetails {
+    private final String productId;
+    private final String productType;
+
+    public ProductDetails(String productId, String productType) {
+        this.productId = productId;
+        this.productType = productType;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductType() {
+        return productType;
+    }
+}

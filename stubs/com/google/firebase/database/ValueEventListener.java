@@ -1,0 +1,9 @@
+// Stand-in for the Firebase Realtime Database's ValueEventListener: receives the data at a location
+// or query.
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}

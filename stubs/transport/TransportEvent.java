@@ -1,0 +1,24 @@
+// Stand-in for the transport runtime's event: name, optional code, payload, wall and uptime
+// timestamps and string metadata.
+package transport;
+
+import java.util.Map;
+
+public final class TransportEvent {
+    public final String transportName;
+    public final Integer code;
+    public final EventPayload payload;
+    public final long eventMillis;
+    public final long uptimeMillis;
+    public final Map<String, String> metadata;
+
+    public TransportEvent(String transportName, Integer code, EventPayload payload, long eventMillis,
+            long uptimeMillis, Map<String, String> metadata) {
+        this.transportName = transportName;
+        this.code = code;
+        this.payload = payload;
+        this.eventMillis = eventMillis;
+        this.uptimeMillis = uptimeMillis;
+        this.metadata = metadata;
+    }
+}
