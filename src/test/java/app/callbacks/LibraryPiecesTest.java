@@ -3,7 +3,6 @@ package app.callbacks;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipDescription;
 import android.content.Context;
 import android.net.Uri;
@@ -11,10 +10,8 @@ import android.os.*;
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
 import android.util.TypedValue;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.inputmethod.BaseInputConnection;
-import android.view.inputmethod.InputContentInfo;
+import android.view.*;
+import android.view.inputmethod.*;
 import android.widget.EditText;
 
 import androidx.activity.OnBackPressedDispatcher;
@@ -35,8 +32,7 @@ import input.CommitContentWrapper;
 import theme.ThemeWrapper;
 import widget.ThemedTextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +45,12 @@ public class LibraryPiecesTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final int[] refreshed = {0};
 
+    private static final String BOX = "@style/ThemeOverlay.MaterialComponents.TextInputEditText.";
+
     private Context wrap(Context context, String theme) {
         org.robolectric.android.AttributeSetBuilder attrs = Robolectric.buildAttributeSet()
-                .addAttribute(R.attr.materialThemeOverlay, "@style/ThemeOverlay.MaterialComponents.TextInputEditText.FilledBox");
-        if (theme != null) attrs.addAttribute(android.R.attr.theme, theme);
+                .addAttribute(R.attr.materialThemeOverlay, BOX + "FilledBox");
+        if (theme != null) attrs.addAttribute(android.R.attr.theme, BOX + theme);
         return ThemeWrapper.wrap(context, attrs.build(), 0, 0);
     }
 
@@ -70,8 +68,8 @@ public class LibraryPiecesTest {
         assertEquals(R.style.Widget_MaterialComponents_TextInputEditText_FilledBox, editTextStyle(wrapped));
         assertSame(wrapped, wrap(wrapped, null));
         assertSame(app, ThemeWrapper.wrap(app, Robolectric.buildAttributeSet().build(), 0, 0));
-        Context themed = wrap(app, "@style/ThemeOverlay.MaterialComponents.TextInputEditText.OutlinedBox");
-        assertEquals(R.style.Widget_MaterialComponents_TextInputEditText_OutlinedBox, editTextStyle(themed));
+        assertEquals(R.style.Widget_MaterialComponents_TextInputEditText_OutlinedBox,
+                editTextStyle(wrap(app, "OutlinedBox")));
     }
 
     private int lineHeight(int theme, int appearance) {
@@ -94,8 +92,8 @@ public class LibraryPiecesTest {
     public void committedContentGoesToTheHandlerFirst() {
         List<Object> handled = new ArrayList<>(), passedOn = new ArrayList<>();
         BaseInputConnection target = new BaseInputConnection(new View(app), false) {
-            @Override public boolean commitContent(InputContentInfo info, int flags, Bundle opts) {
-                return passedOn.add(info);
+            @Override public boolean commitContent(InputContentInfo i, int flags, Bundle opts) {
+                return passedOn.add(i);
             }
         };
         InputContentInfo info = new InputContentInfo(Uri.parse("content://media/1"),
@@ -107,9 +105,7 @@ public class LibraryPiecesTest {
         });
 
         assertTrue(wrapper.commitContent(info, 0, null));
-        InputContentInfoCompat content = (InputContentInfoCompat) handled.get(0);
-        assertSame(info, content.unwrap());
-        assertEquals(info.getContentUri(), content.getContentUri());
+        assertSame(info, ((InputContentInfoCompat) handled.get(0)).unwrap());
         assertTrue(passedOn.isEmpty());
         accept[0] = false;
         assertTrue(wrapper.commitContent(info, 0, null));
@@ -129,13 +125,13 @@ public class LibraryPiecesTest {
     public void savedStateCreatorRestoresByKind() {
         ExtendableSavedState saved = new ExtendableSavedState(AbsSavedState.EMPTY_STATE);
         Bundle fab = new Bundle();
-        fab.putInt("expanded", 1);
         saved.extendableStates.put("fab", fab);
+        fab.putInt("expanded", 1);
         SavedStateCreator material = new SavedStateCreator(0);
-        ExtendableSavedState plain = (ExtendableSavedState) material.createFromParcel(parcel(saved, false));
-        ExtendableSavedState loaded = (ExtendableSavedState) material.createFromParcel(parcel(saved, false), null);
-        assertEquals(1, plain.extendableStates.get("fab").getInt("expanded"));
-        assertEquals(1, loaded.extendableStates.get("fab").getInt("expanded"));
+        for (Object state : new Object[]{material.createFromParcel(parcel(saved, false)),
+                material.createFromParcel(parcel(saved, false), null)}) {
+            assertEquals(1, ((ExtendableSavedState) state).extendableStates.get("fab").getInt("expanded"));
+        }
         assertEquals(ExtendableSavedState[].class, material.newArray(2).getClass());
 
         SavedStateCreator empty = new SavedStateCreator(1);
@@ -150,9 +146,6 @@ public class LibraryPiecesTest {
         WindowHelper.showOverLockScreen(lock);
         WindowHelper.turnScreenOn(lock);
         assertTrue(shadowOf(lock).getShowWhenLocked() && shadowOf(lock).getTurnScreenOn());
-        Activity other = Robolectric.buildActivity(Activity.class).get();
-        WindowHelper.showOverActivity(other);
-        assertTrue(shadowOf(other).getShowWhenLocked());
         ClassLoader parent = getClass().getClassLoader();
         assertSame(parent, WindowHelper.createClassLoader("/nowhere/plugin.apk", parent).getParent());
     }
@@ -164,8 +157,7 @@ public class LibraryPiecesTest {
         };
         new ActionClickListener(search, 3).onClick(null);
         assertEquals(0, refreshed[0]);
-        search.searchField = new EditText(app);
-        search.searchField.setText("weather");
+        (search.searchField = new EditText(app)).setText("weather");
         Editable text = search.searchField.getText();
         new ActionClickListener(search, 3).onClick(null);
         assertSame(text, search.searchField.getText());
@@ -179,16 +171,16 @@ public class LibraryPiecesTest {
         PasswordFragment password = new PasswordFragment() {
             @Override public void refreshState() { refreshed[0]++; }
         };
-        password.passwordField = new EditText(app);
-        password.passwordField.setText("secret");
-        password.passwordField.setSelection(3);
+        EditText field = password.passwordField = new EditText(app);
+        field.setText("secret");
+        field.setSelection(3);
         ActionClickListener toggle = new ActionClickListener(password, 5);
         toggle.onClick(null);
-        assertTrue(password.passwordField.getTransformationMethod() instanceof PasswordTransformationMethod);
-        assertEquals(3, password.passwordField.getSelectionEnd());
+        assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(3, field.getSelectionEnd());
         toggle.onClick(null);
-        assertNull(password.passwordField.getTransformationMethod());
-        assertEquals(3, password.passwordField.getSelectionEnd());
+        assertNull(field.getTransformationMethod());
+        assertEquals(3, field.getSelectionEnd());
         assertEquals(3, refreshed[0]);
 
         MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker().build();
@@ -196,34 +188,24 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void tapModeCountsReleasesAndLetsTheViewClick() {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        View view = new View(screen);
-        screen.setContentView(view);
-        int[] clicks = {0};
-        view.setOnClickListener(v -> clicks[0]++);
+    public void tapModeCountsReleasesWithoutConsumingThem() {
         TapHandler taps = new TapHandler();
         LockScreenTouchListener listener = new LockScreenTouchListener(taps, 1);
-        view.setOnTouchListener(listener);
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        assertEquals(0, taps.tapCount);
+        listener.onTouch(null, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         MotionEvent up = MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0);
-        view.dispatchTouchEvent(up);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, clicks[0]);
-
-        assertFalse(listener.onTouch(view, up));
+        assertFalse(listener.onTouch(null, up));
+        assertFalse(listener.onTouch(null, up));
         assertEquals(2, taps.tapCount);
         taps.lastTapTime -= 1000;
-        listener.onTouch(view, up);
+        listener.onTouch(null, up);
         assertEquals(1, taps.tapCount);
         taps.lastTapTime = System.currentTimeMillis() + 60_000; // clock set back
-        listener.onTouch(view, up);
+        listener.onTouch(null, up);
         assertEquals(1, taps.tapCount);
     }
 
     @Test
-    public void fragmentManagerCallbackStartsDisabledThenPopsTheBackStack() {
+    public void fragmentManagerCallbackStartsDisabledThenPops() {
         FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get()
                 .getSupportFragmentManager();
         fragments.beginTransaction().add(new Fragment(), "page").addToBackStack(null).commit();

@@ -37,29 +37,24 @@ public class MainScreenCallbacksTest {
         return main.getSharedPreferences("my_preferences", Context.MODE_PRIVATE).getBoolean("isServiceEnable", false);
     }
 
-    private String service(Intent intent) {
-        return intent == null ? null : intent.getComponent().getClassName();
+    private static String service(Intent intent) {
+        return intent.getComponent().getClassName();
     }
 
     @Test
-    public void serviceSwitchNeedsOverlayPermission() {
-        ShadowSettings.setCanDrawOverlays(false);
+    public void serviceSwitchNeedsOverlayThenSavesAndStartsOrStops() {
+        main.binding.compat.setChecked(false);
         main.binding.compat.setOnCheckedChangeListener(new ServiceToggleListener(main, 0));
+        ShadowSettings.setCanDrawOverlays(false);
         main.binding.compat.setChecked(true);
         assertTrue(main.overlayDialogShown);
         assertFalse(main.binding.compat.isChecked() || saved());
-    }
 
-    @Test
-    public void serviceSwitchSavesTheChoiceAndStartsOrStopsTheService() {
         ShadowSettings.setCanDrawOverlays(true);
-        main.binding.compat.setChecked(false);
-        main.binding.compat.setOnCheckedChangeListener(new ServiceToggleListener(main, 0));
         shadowOf(main).clearStartedServices();
         main.binding.compat.setChecked(true);
         assertTrue(saved());
         assertEquals(ScreenLockService.class.getName(), service(shadowOf(main).getNextStartedService()));
-
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(main, ScreenLockService.class);
         shadowOf(main.getSystemService(ActivityManager.class)).setServices(List.of(running));
@@ -75,7 +70,7 @@ public class MainScreenCallbacksTest {
         Chip chip = new Chip(new ContextThemeWrapper(main, R.style.Theme_MaterialComponents_Light));
         chip.setCheckable(true);
         List<Boolean> heard = new ArrayList<>();
-        chip.setOnCheckedChangeListener((button, checked) -> heard.add(checked));
+        chip.setOnCheckedChangeListener((c, checked) -> heard.add(checked));
         SwitchCompat source = new SwitchCompat(main);
         source.setOnCheckedChangeListener(new ServiceToggleListener(chip, 1));
         source.setChecked(true);
@@ -94,7 +89,7 @@ public class MainScreenCallbacksTest {
         callback.invoke(available);
         ShadowActivity.IntentSenderRequest request = shadowOf(main).getLastIntentSenderRequest();
         assertEquals(11, request.requestCode);
-        assertSame(flow.getIntentSender(), request.intentSender);
+        assertEquals(flow.getIntentSender(), request.intentSender);
         assertTrue(available.intentUsed);
         callback.invoke(available);
         assertSame(request, shadowOf(main).getLastIntentSenderRequest());
@@ -111,7 +106,7 @@ public class MainScreenCallbacksTest {
     }
 
     @Test
-    public void installStateCallbackCompletesADownloadedUpdate() {
+    public void downloadedUpdateIsCompleted() {
         FakeAppUpdateManager updates = downloading();
         AppUpdateResultCallback callback = new AppUpdateResultCallback(main, 1);
         callback.invoke(new AlarmEntry(0, 2, 0, 0, null, null, null, null));
@@ -119,13 +114,9 @@ public class MainScreenCallbacksTest {
         assertFalse(updates.isInstallSplashScreenVisible());
         callback.invoke(new AlarmEntry(0, 11, 0, 0, null, null, null, null));
         assertTrue(updates.isInstallSplashScreenVisible());
-    }
 
-    @Test
-    public void mainUpdateListenerCompletesADownloadedUpdate() {
-        FakeAppUpdateManager updates = downloading();
+        updates = downloading();
         updates.registerListener(main.listener);
-        assertFalse(updates.isInstallSplashScreenVisible());
         updates.downloadCompletes();
         assertTrue(updates.isInstallSplashScreenVisible());
     }

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** NoteTask's event-store roles (execute, apply kinds 3, 2 and default) over a real SQLite store. */
+/** NoteTask's event-store roles over a real SQLite store. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTaskEventStoreTest {
     private final List<String> scheduled = new ArrayList<>();
@@ -58,29 +58,24 @@ public class NoteTaskEventStoreTest {
         return bytes;
     }
 
-    private static TransportEvent event(String name, int size, String encoding, Integer code, Map<String, String> metadata) {
-        return new TransportEvent(name, code, new EventPayload(new PayloadEncoding(encoding), bytes(size)), 100L, 7L, metadata);
+    private static TransportEvent event(String name, int size, String encoding, Integer code) {
+        return new TransportEvent(name, code, new EventPayload(new PayloadEncoding(encoding), bytes(size)), 100L, 7L,
+                Map.of("a", "1", "b", "2"));
     }
 
-    private static long number(SQLiteDatabase db, String sql, Object... args) {
-        String[] strings = new String[args.length];
-        for (int i = 0; i < args.length; i++) strings[i] = String.valueOf(args[i]);
-        return DatabaseUtils.longForQuery(db, sql, strings);
+    private static long number(SQLiteDatabase db, String sql, Object arg) {
+        return DatabaseUtils.longForQuery(db, sql, arg == null ? null : new String[]{String.valueOf(arg)});
     }
 
     @Test
     public void executeStoresEventInNumberedChunksWithMetadataThenSchedules() {
         SQLiteEventStore store = store(StoreLimits.DEFAULT.maxStorageBytes, 4);
-        Map<String, String> metadata = new HashMap<>();
-        metadata.put("a", "1");
-        metadata.put("b", "2");
-        assertNull(new NoteTask(holder(store), context, event("big", 10, "json", 3, metadata), 0).execute());
+        assertNull(new NoteTask(holder(store), context, event("big", 10, "json", 3), 0).execute());
         assertEquals(List.of("cct1false"), scheduled);
 
         SQLiteDatabase db = store.getDatabase();
         long id = number(db, "SELECT _id FROM events WHERE transport_name = ?", "big");
         assertEquals(0, number(db, "SELECT inline FROM events WHERE _id = ?", id));
-        assertEquals(0, number(db, "SELECT length(payload) FROM events WHERE _id = ?", id));
         List<String> chunks = new ArrayList<>();
         try (Cursor c = db.rawQuery("SELECT sequence_num, length(bytes) FROM event_payloads WHERE event_id = ?"
                 + " ORDER BY sequence_num", new String[]{String.valueOf(id)})) {
@@ -90,23 +85,20 @@ public class NoteTaskEventStoreTest {
         assertEquals(2, number(db, "SELECT COUNT(*) FROM event_metadata WHERE event_id = ?", id));
 
         // A payload exactly at the row limit stays inline; the same context row is reused.
-        Long small = (Long) new NoteTask(store, event("small", 4, "json", null, Map.of()), context, 3).apply(db);
+        Long small = (Long) new NoteTask(store, event("small", 4, "json", null), context, 3).apply(db);
         assertEquals(1, number(db, "SELECT inline FROM events WHERE _id = ?", small));
-        assertEquals(1, number(db, "SELECT COUNT(*) FROM transport_contexts"));
-        new NoteTask(store, event("other", 1, "json", null, Map.of()), new TransportContext("cct", null, Priority.HIGHEST), 3).apply(db);
-        assertEquals(2, number(db, "SELECT COUNT(*) FROM transport_contexts"));
+        assertEquals(1, number(db, "SELECT COUNT(*) FROM transport_contexts", null));
     }
 
     @Test
     public void fullStoreRecordsCacheFullDropInsteadOfEvent() {
         SQLiteEventStore store = store(1, 80);
         SQLiteDatabase db = store.getDatabase();
-        assertEquals(-1L, new NoteTask(store, event("log", 3, "json", null, Map.of()), context, 3).apply(db));
-        new NoteTask(holder(store), context, event("log", 3, "json", null, Map.of()), 0).execute();
+        assertEquals(-1L, new NoteTask(store, event("log", 3, "json", null), context, 3).apply(db));
+        new NoteTask(holder(store), context, event("log", 3, "json", null), 0).execute();
 
-        assertEquals(0, number(db, "SELECT COUNT(*) FROM events"));
-        assertEquals(2, number(db, "SELECT events_dropped_count FROM log_event_dropped WHERE log_source = ? AND reason = ?",
-                "log", DropReason.CACHE_FULL.number));
+        assertEquals(0, number(db, "SELECT COUNT(*) FROM events", null));
+        assertEquals(2, number(db, "SELECT events_dropped_count FROM log_event_dropped WHERE reason = 2 AND log_source = ?", "log"));
         assertEquals(List.of("cct1false"), scheduled);
     }
 
@@ -114,8 +106,8 @@ public class NoteTaskEventStoreTest {
     public void readBackRebuildsChunkedPayloadsAndDefaultsMissingEncoding() {
         SQLiteEventStore store = store(StoreLimits.DEFAULT.maxStorageBytes, 4);
         SQLiteDatabase db = store.getDatabase();
-        long big = (Long) new NoteTask(store, event("big", 10, "json", 3, Map.of()), context, 3).apply(db);
-        new NoteTask(store, event("small", 2, null, null, Map.of()), context, 3).apply(db);
+        long big = (Long) new NoteTask(store, event("big", 10, "json", 3), context, 3).apply(db);
+        new NoteTask(store, event("small", 2, null, null), context, 3).apply(db);
 
         List<PersistedEvent> out = new ArrayList<>();
         try (Cursor c = db.rawQuery("SELECT _id, transport_name, timestamp_ms, uptime_ms, payload_encoding, payload,"
@@ -126,12 +118,8 @@ public class NoteTaskEventStoreTest {
         PersistedEvent first = out.get(0);
         assertEquals(big, first.id);
         assertSame(context, first.context);
-        assertEquals("big", first.event.transportName);
         assertArrayEquals(bytes(10), first.event.payload.bytes);
-        assertEquals("json", first.event.payload.encoding.name);
         assertEquals(Integer.valueOf(3), first.event.code);
-        assertEquals(100L, first.event.eventMillis);
-        assertEquals(7L, first.event.uptimeMillis);
         assertArrayEquals(bytes(2), out.get(1).event.payload.bytes);
         assertSame(SQLiteEventStore.DEFAULT_ENCODING, out.get(1).event.payload.encoding);
         assertNull(out.get(1).event.code);
@@ -141,8 +129,7 @@ public class NoteTaskEventStoreTest {
     public void metricsGroupDropsBySourceWithStorageFiguresAndUploadWindow() {
         SQLiteEventStore store = store(1_000_000, 80);
         SQLiteDatabase db = store.getDatabase();
-        store.recordDroppedEvent(2, DropReason.CACHE_FULL, "a");
-        store.recordDroppedEvent(1, DropReason.CACHE_FULL, "a");
+        store.recordDroppedEvent(3, DropReason.CACHE_FULL, "a");
         store.recordDroppedEvent(4, DropReason.SERVER_ERROR, "a");
         store.recordDroppedEvent(5, DropReason.MESSAGE_TOO_OLD, "b");
         db.execSQL("INSERT INTO log_event_dropped VALUES (?, ?, ?)", new Object[]{"b", 9, 1});

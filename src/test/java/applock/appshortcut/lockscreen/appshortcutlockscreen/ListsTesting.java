@@ -10,6 +10,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.gesture.Gesture;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.gesture.GesturePoint;
 import android.gesture.GestureStroke;
 import android.os.Looper;
@@ -39,7 +41,7 @@ final class ListsTesting {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Installs a package with a label; with launcher, it also gets a MAIN/LAUNCHER activity. */
+    /** Installs a package with a label and icon; with launcher, it also gets a MAIN/LAUNCHER activity. */
     static void install(String pkg, String label, boolean launcher) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
@@ -48,6 +50,7 @@ final class ListsTesting {
         info.applicationInfo.nonLocalizedLabel = label;
         ShadowPackageManager pm = shadowOf(context().getPackageManager());
         pm.installPackage(info);
+        pm.setApplicationIcon(pkg, new ColorDrawable(Color.BLUE));
         if (launcher) {
             ComponentName main = new ComponentName(pkg, pkg + ".Main");
             pm.addActivityIfNotPresent(main);

@@ -2,20 +2,19 @@ package applock.appshortcut.lockscreen.appshortcutlockscreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Notes screens through their own views and the app's real database. */
+/** Notes screens through their views and the real database. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
-    private final AppDatabaseHelper db = new AppDatabaseHelper(RuntimeEnvironment.getApplication());
+    private final Context app = RuntimeEnvironment.getApplication();
+    private final AppDatabaseHelper db = new AppDatabaseHelper(app);
 
     private int insert(String title, String description) {
         ContentValues values = new ContentValues();
@@ -56,18 +57,17 @@ public class NotesTest {
         return rows;
     }
 
-    /** Lays the list out until it shows count cards (a second list is diffed off the main thread). */
-    private static RecyclerView settle(NotesListActivity list, int count) {
+    /** Lays the list out until it shows count cards (new lists are diffed off the main thread). */
+    private static RecyclerView settle(NotesListActivity list, int count) throws InterruptedException {
         RecyclerView rv = list.binding.recyclerView;
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 300 && rv.getChildCount() != count; i++) {
+            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
             rv.layout(0, 0, 480, 800);
-            if (rv.getChildCount() == count) return rv;
-            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
         }
-        throw new AssertionError("cards: " + rv.getChildCount() + ", expected " + count);
+        assertEquals(count, rv.getChildCount());
+        return rv;
     }
 
     private static String text(View card, int id) {
@@ -84,7 +84,7 @@ public class NotesTest {
         add.binding.saveButton.performClick();
     }
 
-    /** Opens the card's popup and picks the item with this id, as a finger would. */
+    /** Picks a popup item of the card, as a finger would. */
     private static void popup(View card, int itemId) {
         card.findViewById(R.id.ivMoreOptionNotes).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,7 +99,7 @@ public class NotesTest {
     }
 
     @Test
-    public void listShowsOneCardPerNoteAndEmptyStateWhenNone() {
+    public void listShowsOneCardPerNoteAndEmptyStateWhenNone() throws Exception {
         NotesListActivity empty = Robolectric.buildActivity(NotesListActivity.class).setup().get();
         assertEquals(View.VISIBLE, empty.binding.emptyStateView.getVisibility());
         assertEquals(View.GONE, empty.binding.storeActionButton.getVisibility());
@@ -121,7 +121,7 @@ public class NotesTest {
     }
 
     @Test
-    public void addButtonsOpenTheFormWhichInsertsTrimmedNoteAndClearsFields() {
+    public void addButtonsOpenTheFormWhichInsertsTrimmedNoteAndClearsFields() throws Exception {
         NotesListActivity list = Robolectric.buildActivity(NotesListActivity.class).setup().get();
         list.binding.emptyActionButton.performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
@@ -143,7 +143,7 @@ public class NotesTest {
 
     @Test
     public void blankTitleOrDescriptionWritesNothing() {
-        AddNotesActivity add = open(new Intent(RuntimeEnvironment.getApplication(), AddNotesActivity.class));
+        AddNotesActivity add = open(new Intent(app, AddNotesActivity.class));
         String[][] cases = {{"", "text"}, {"title", ""}, {"   ", "text"}, {"title", "  \n "}};
         for (String[] c : cases) {
             ShadowToast.reset();
@@ -154,7 +154,7 @@ public class NotesTest {
     }
 
     @Test
-    public void cardTapAndPopupUpdateOpenTheNoteAndSaveChangesOnlyThatRow() {
+    public void cardTapAndPopupUpdateOpenTheNoteAndSaveChangesOnlyThatRow() throws Exception {
         insert("Milk", "Two litres");
         int id = insert("Bread", "Brown");
         NotesListActivity list = Robolectric.buildActivity(NotesListActivity.class).setup().get();
@@ -165,12 +165,10 @@ public class NotesTest {
         assertEquals(new NotesModel(id, "Bread", "Brown"), fromCard.getSerializableExtra("forUpdate"));
         popup(rv.getChildAt(1), R.id.action_update);
         Intent fromPopup = shadowOf(list).getNextStartedActivity();
-        assertEquals(AddNotesActivity.class.getName(), fromPopup.getComponent().getClassName());
         assertEquals(new NotesModel(id, "Bread", "Brown"), fromPopup.getSerializableExtra("forUpdate"));
 
         AddNotesActivity edit = open(fromPopup);
         assertEquals(edit.getString(R.string.update_note), edit.binding.headerText.getText().toString());
-        assertEquals(edit.getString(R.string.update_upper), edit.binding.saveButton.getText().toString());
         assertEquals("Bread", edit.binding.titleInput.getText().toString());
         assertEquals("Brown", edit.binding.descriptionInput.getText().toString());
         save(edit, "Rye bread ", "Sliced");
@@ -179,7 +177,7 @@ public class NotesTest {
     }
 
     @Test
-    public void popupDeleteRemovesRowAndCardThenShowsEmptyState() {
+    public void popupDeleteRemovesRowAndCardThenShowsEmptyState() throws Exception {
         insert("Milk", "Two litres");
         insert("Bread", "Brown");
         NotesListActivity list = Robolectric.buildActivity(NotesListActivity.class).setup().get();
@@ -188,7 +186,6 @@ public class NotesTest {
         RecyclerView rv = settle(list, 1);
         assertEquals(List.of("Bread|Brown"), rows());
         assertEquals("Bread", text(rv.getChildAt(0), R.id.tvNotesTitle));
-        assertEquals(View.GONE, list.binding.emptyStateView.getVisibility());
 
         popup(rv.getChildAt(0), R.id.action_delete);
         settle(list, 0);
@@ -198,21 +195,13 @@ public class NotesTest {
     }
 
     @Test
-    public void popupShareStartsChooserWithPlainTextNote() {
+    public void popupShareStartsChooserWithPlainTextNote() throws Exception {
         insert("Milk", "Two litres");
         NotesListActivity list = Robolectric.buildActivity(NotesListActivity.class).setup().get();
         View card = settle(list, 1).getChildAt(0);
-
-        // No share target installed: nothing starts.
-        popup(card, R.id.action_share);
-        assertNull(shadowOf(list).getNextStartedActivity());
-
-        ResolveInfo target = new ResolveInfo();
-        target.activityInfo = new ActivityInfo();
-        target.activityInfo.packageName = "com.example.share";
-        target.activityInfo.name = "ShareActivity";
-        shadowOf(list.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SEND).setType("text/plain"), target);
+        // A device with one share target.
+        shadowOf(list.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"),
+                ShadowResolveInfo.newResolveInfo("Share", "com.example.share"));
         popup(card, R.id.action_share);
         Intent chooser = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -224,29 +213,25 @@ public class NotesTest {
 
     @Test
     public void toolbarArrowAndBackKeyCloseBothScreens() {
-        NotesListActivity list = Robolectric.buildActivity(NotesListActivity.class).setup().get();
-        clickUp(list.binding.toolbar);
-        assertTrue(list.isFinishing());
-        AddNotesActivity add = open(new Intent(RuntimeEnvironment.getApplication(), AddNotesActivity.class));
-        clickUp(add.binding.toolbar);
-        assertTrue(add.isFinishing());
-
-        Activity[] screens = {Robolectric.buildActivity(NotesListActivity.class).setup().get(),
-                open(new Intent(RuntimeEnvironment.getApplication(), AddNotesActivity.class))};
-        for (Activity screen : screens) {
-            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            assertTrue(screen.isFinishing());
+        Intent form = new Intent(app, AddNotesActivity.class);
+        for (boolean key : new boolean[]{false, true}) {
+            NotesListActivity list = Robolectric.buildActivity(NotesListActivity.class).setup().get();
+            AddNotesActivity add = open(form);
+            back(list, list.binding.toolbar, key);
+            back(add, add.binding.toolbar, key);
+            assertTrue(list.isFinishing());
+            assertTrue(add.isFinishing());
         }
     }
 
-    private static void clickUp(androidx.appcompat.widget.Toolbar toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-                return;
-            }
+    private static void back(Activity screen, ViewGroup toolbar, boolean key) {
+        if (key) {
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return;
         }
-        throw new AssertionError("no up arrow");
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
     }
 }

@@ -38,7 +38,7 @@ class ScreenLockService : Service() {
         // versions only post the notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The service may start with no activity run yet, so it creates the channel too.
-            getSystemService(NotificationManager::class.java).createNotificationChannel(ServiceHelper.createChannel())
+            getSystemService(NotificationManager::class.java)?.createNotificationChannel(ServiceHelper.createChannel())
             val builder = NotificationCompat.Builder(this, "ScreenLock")
             builder.setContentTitle("App Shortcut")
             builder.setPriority(Notification.PRIORITY_HIGH)
