@@ -44,7 +44,7 @@ public final class FirebaseDatabase {
 
     private FirebaseDatabase(String source) {
         this.source = source;
-        if (source != null) {
+        if (source != null && !source.isEmpty()) {
             try {
                 String text = new String(Files.readAllBytes(Paths.get(source)), StandardCharsets.UTF_8);
                 root = toTreeValue(new JSONTokener(text).nextValue());

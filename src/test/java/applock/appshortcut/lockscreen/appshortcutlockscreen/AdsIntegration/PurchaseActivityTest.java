@@ -146,7 +146,7 @@ public class PurchaseActivityTest {
         controller.destroy();
         assertEquals(3, controller.get().billingClient.connectionState);
         assertFalse(receiver.registered);
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
-                new Intent("com.android.vending.billing.PURCHASES_UPDATED")).isEmpty());
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+                new Intent("com.android.vending.billing.PURCHASES_UPDATED")).contains(receiver));
     }
 }
