@@ -3,6 +3,8 @@
 // each answers with the client's state result (no products, nothing acknowledged).
 package billing;
 
+import android.util.Log;
+
 import billingtasks.TokenParams;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -38,9 +40,13 @@ public final class AcknowledgeTask implements Callable<Void> {
     public Void call() {
         BillingStatus result = client.currentStateResult();
         if (kind == 0) {
+            for (QueryProductDetailsParams.Product product : ((QueryProductDetailsParams) params).getProductList()) {
+                Log.w("BillingClient", "No billing service to ask for " + product.getProductId());
+            }
             client.getCallbackHandler().post(() ->
                     ((ProductDetailsResponseListener) listener).onProductDetailsResponse(result, new ArrayList<>()));
         } else {
+            Log.w("BillingClient", "No billing service to acknowledge " + ((TokenParams) params).purchaseToken);
             client.getCallbackHandler().post(() ->
                     ((AcknowledgePurchaseResponseListener) listener).onAcknowledgePurchaseResponse(result));
         }

@@ -10,10 +10,6 @@ public final class BillingStatus {
         this.debugMessage = debugMessage;
     }
 
-    public int getResponseCode() {
-        return responseCode;
-    }
-
     @Override
     public String toString() {
         return "BillingStatus{" + responseCode + ", " + debugMessage + "}";

@@ -90,7 +90,8 @@ public final class PlayBillingClient {
     /** Starts a purchase flow; without a connected service it fails with the state's result. */
     public BillingStatus launchBillingFlow(Activity activity, BillingFlowParams params) {
         BillingStatus result = isReady() ? BillingResponse.BILLING_UNAVAILABLE : currentStateResult();
-        logger.logFailure(ViewFinder.failureEntry(2, 2, result));
+        String product = params.getProductDetailsParamsList().get(0).getProductDetails().getProductId();
+        logger.logFailure(ViewFinder.failureEntry(2, 2, result) + " (" + product + ")");
         purchasesUpdatedListener.onPurchasesUpdated(result, null);
         return result;
     }

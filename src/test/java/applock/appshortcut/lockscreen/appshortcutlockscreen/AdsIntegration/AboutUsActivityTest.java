@@ -91,6 +91,7 @@ public class AboutUsActivityTest {
         dialog.getButton(Dialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+        assertTrue(shadowOf(view).wasDestroyCalled());
     }
 
     @Test
