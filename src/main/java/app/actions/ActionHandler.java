@@ -52,10 +52,6 @@ public final class ActionHandler implements AppClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        // A row that left the list while the tap was delivered has no position.
-        if (position < 0) {
-            return;
-        }
         switch (kind) {
             case 6: {
                 ActionableAppListActivity screen = (ActionableAppListActivity) activity;

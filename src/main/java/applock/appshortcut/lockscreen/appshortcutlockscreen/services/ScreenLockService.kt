@@ -33,29 +33,23 @@ class ScreenLockService : Service() {
         }
         val contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, flag)
         val description = "App Shortcut service is running to display lockscreen for shortcuts."
+        val builder = NotificationCompat.Builder(this, "ScreenLock")
+        builder.setContentTitle("App Shortcut")
+        builder.setPriority(Notification.PRIORITY_HIGH)
+        builder.setContentText(description)
+        builder.setSmallIcon(R.drawable.fevicon)
+        builder.setContentIntent(contentIntent)
 
         // Android 8 and later need a channel id and run the service in the foreground; older
         // versions only post the notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The service may start with no activity run yet, so it creates the channel too.
             getSystemService(NotificationManager::class.java)?.createNotificationChannel(ServiceHelper.createChannel())
-            val builder = NotificationCompat.Builder(this, "ScreenLock")
-            builder.setContentTitle("App Shortcut")
-            builder.setPriority(Notification.PRIORITY_HIGH)
-            builder.setContentText(description)
-            builder.setSmallIcon(R.drawable.fevicon)
-            builder.setContentIntent(contentIntent)
             val notification = builder.build()
 
             // Id 2 is shared with the notify call below, so both paths show one notification slot.
             startForeground(2, notification)
         } else {
-            val builder = NotificationCompat.Builder(this, "ScreenLock")
-            builder.setContentTitle("App Shortcut")
-            builder.setPriority(Notification.PRIORITY_HIGH)
-            builder.setContentText(description)
-            builder.setSmallIcon(R.drawable.fevicon)
-            builder.setContentIntent(contentIntent)
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             manager.notify(2, builder.build())
         }
