@@ -21,7 +21,7 @@ import applock.appshortcut.lockscreen.appshortcutlockscreen.GestureAppListActivi
  * Case 3: SearchFragment - Clear text field click.
  * Case 4: DropdownFragment click.
  * Case 5: PasswordFragment - Toggle password visibility click.
- * Other: date picker host click, which always ends in an exception.
+ * Other: date picker host click, which dismisses the picker.
  */
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -105,11 +105,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                // Types above 5 need an n_2 host. If h() returns, throw null raises
-                // NullPointerException, so this branch never returns normally.
+                // Types above 5 need a date picker host.
                 com.google.android.material.datepicker.MaterialDatePicker<?> datePickerHost = (com.google.android.material.datepicker.MaterialDatePicker<?>) host;
                 datePickerHost.dismiss();
-                throw null;
+                break;
             }
         }
     }

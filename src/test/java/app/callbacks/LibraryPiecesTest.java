@@ -183,8 +183,15 @@ public class LibraryPiecesTest {
         assertEquals(3, field.getSelectionEnd());
         assertEquals(3, refreshed[0]);
 
+        FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get()
+                .getSupportFragmentManager();
         MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker().build();
-        assertThrows(RuntimeException.class, () -> new ActionClickListener(picker, 6).onClick(null));
+        picker.show(fragments, "date");
+        fragments.executePendingTransactions();
+        assertTrue(picker.isAdded());
+        new ActionClickListener(picker, 6).onClick(null);
+        fragments.executePendingTransactions();
+        assertFalse(picker.isAdded());
     }
 
     @Test
