@@ -30,7 +30,6 @@ public final class BillingServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        Log.w("BillingClient", "Billing service disconnected.");
         if (client.connectionState != 3) {
             client.connectionState = 0;
         }

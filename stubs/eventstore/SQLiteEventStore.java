@@ -96,17 +96,14 @@ public final class SQLiteEventStore {
 
     /** Adds count to the dropped events of this source and reason. */
     public void recordDroppedEvent(long count, DropReason reason, String logSource) {
-        SQLiteDatabase db = getDatabase();
-        db.beginTransaction();
-        try {
+        runInTransaction(value -> {
+            SQLiteDatabase db = (SQLiteDatabase) value;
             db.execSQL("INSERT OR IGNORE INTO log_event_dropped (log_source, reason, events_dropped_count)"
                     + " VALUES (?, ?, 0)", new Object[]{logSource, reason.number});
             db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ?"
                     + " WHERE log_source = ? AND reason = ?", new Object[]{count, logSource, reason.number});
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+            return null;
+        });
     }
 
     /** The row id of the context with this backend, priority and extras, or null when none is stored. */

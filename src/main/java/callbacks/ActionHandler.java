@@ -18,18 +18,15 @@ import java.util.List;
  * database, after which the splash's "FirstTime" flag is cleared so the install is counted once.
  */
 public final class ActionHandler implements PurchasesResponseListener, OnSuccessListener<Void> {
-    public final int kind;
     public final PurchaseActivity purchaseActivity;
     public final SplashRef splashRef;
 
     public ActionHandler(PurchaseActivity activity, int kind) {
-        this.kind = kind;
         this.purchaseActivity = activity;
         this.splashRef = null;
     }
 
     public ActionHandler(SplashRef ref, int kind) {
-        this.kind = kind;
         this.purchaseActivity = null;
         this.splashRef = ref;
     }

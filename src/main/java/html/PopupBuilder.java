@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Renders the licence notices to the HTML of the licences dialog with LicensesDialog's
- * NoticesHtmlBuilder, in the given CSS style. Each rendering is kept in {@link #cache} by style.
+ * NoticesHtmlBuilder, in the given CSS style.
  */
 public final class PopupBuilder {
     public HashMap<String, String> cache;
@@ -18,11 +18,6 @@ public final class PopupBuilder {
     public Notices notices;
 
     public String build() {
-        String html = cache.get(style);
-        if (html == null) {
-            html = NoticesHtmlBuilder.create(context).setNotices(notices).setStyle(style).build();
-            cache.put(style, html);
-        }
-        return html;
+        return NoticesHtmlBuilder.create(context).setNotices(notices).setStyle(style).build();
     }
 }

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 /**
- * Once the licences dialog is dismissed: destroys its WebView (each opening builds a new one), then
- * tells the holder's listener, if one is set.
+ * Once the licences dialog is dismissed, destroys its WebView (each opening builds a new one).
  */
 public final class DismissListener implements DialogInterface.OnDismissListener {
     public final LicenseHolder holder;
@@ -24,9 +23,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
             if (webView != null) {
                 webView.destroy();
             }
-        }
-        if (holder.onDismissListener != null) {
-            holder.onDismissListener.onDismiss(dialog);
         }
     }
 

@@ -15,16 +15,14 @@ import com.google.android.gms.ads.AdView;
  */
 public final class BannerLoadTask implements Runnable {
     public final ExitScreen activity;
-    public final int kind;
 
     public BannerLoadTask(ExitScreen activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override
     public void run() {
-        if (kind != 2 || activity.isFinishing() || activity.isDestroyed()) {
+        if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         FrameLayout container = activity.adContainer;

@@ -12,11 +12,9 @@ import applock.appshortcut.lockscreen.appshortcutlockscreen.LockScreenActivity;
  */
 public final class TimeUpdateRunnable implements Runnable {
     public final LockScreenActivity activity;
-    public final int kind;
 
     public TimeUpdateRunnable(LockScreenActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

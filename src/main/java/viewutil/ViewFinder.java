@@ -26,4 +26,13 @@ public final class ViewFinder {
         }
         return null;
     }
+
+    /** Like findChildViewById, but throws when the root holds no view with that id. */
+    public static <T extends View> T requireChildViewById(View root, int id) {
+        T view = findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
+    }
 }

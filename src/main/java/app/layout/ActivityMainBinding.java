@@ -1,7 +1,5 @@
 package app.layout;
 
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.gesture.GestureOverlayView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,47 +70,23 @@ public final class ActivityMainBinding {
      * screen. Throws when a required view is missing from the layout.
      */
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
-        boolean noteForm = isNoteForm(inflater.getContext());
+        boolean noteForm = inflater.getContext() instanceof AddNotesActivity;
         View view = inflater.inflate(noteForm ? R.layout.activity_add_notes : R.layout.activity_main, null, false);
         ActivityMainBinding binding = new ActivityMainBinding();
         binding.root = view;
-        binding.toolbar = require(view, R.id.toolbar);
+        binding.toolbar = ViewFinder.requireChildViewById(view, R.id.toolbar);
         if (noteForm) {
-            binding.headerText = require(view, R.id.headerText);
-            binding.titleInput = require(view, R.id.titleInput);
-            binding.descriptionInput = require(view, R.id.descriptionInput);
-            binding.saveButton = require(view, R.id.saveButton);
+            binding.headerText = ViewFinder.requireChildViewById(view, R.id.headerText);
+            binding.titleInput = ViewFinder.requireChildViewById(view, R.id.titleInput);
+            binding.descriptionInput = ViewFinder.requireChildViewById(view, R.id.descriptionInput);
+            binding.saveButton = ViewFinder.requireChildViewById(view, R.id.saveButton);
         } else {
-            binding.compat = require(view, R.id.compat);
-            binding.layout1 = require(view, R.id.layout1);
-            binding.layout2 = require(view, R.id.layout2);
-            binding.layout3 = require(view, R.id.layout3);
+            binding.compat = ViewFinder.requireChildViewById(view, R.id.compat);
+            binding.layout1 = ViewFinder.requireChildViewById(view, R.id.layout1);
+            binding.layout2 = ViewFinder.requireChildViewById(view, R.id.layout2);
+            binding.layout3 = ViewFinder.requireChildViewById(view, R.id.layout3);
         }
         return binding;
     }
 
-    private static boolean isNoteForm(Context context) {
-        while (context != null) {
-            if (context instanceof AddNotesActivity) {
-                return true;
-            }
-            if (!(context instanceof ContextWrapper)) {
-                return false;
-            }
-            Context base = ((ContextWrapper) context).getBaseContext();
-            if (base == context) {
-                return false;
-            }
-            context = base;
-        }
-        return false;
-    }
-
-    private static <T extends View> T require(View root, int id) {
-        T view = ViewFinder.findChildViewById(root, id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
-        }
-        return view;
-    }
 }

@@ -28,15 +28,7 @@ public final class DialogOverlayPermissionBinding {
     /** Inflates the dialog layout without a parent; throws when a required view is missing. */
     public static DialogOverlayPermissionBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.dialog_overlay_permission, null, false);
-        int id = R.id.relSettings;
-        RelativeLayout settings = ViewFinder.findChildViewById(view, id);
-        if (settings != null) {
-            id = R.id.relCancel;
-            RelativeLayout cancel = ViewFinder.findChildViewById(view, id);
-            if (cancel != null) {
-                return new DialogOverlayPermissionBinding(view, settings, cancel);
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+        return new DialogOverlayPermissionBinding(view, ViewFinder.requireChildViewById(view, R.id.relSettings),
+                ViewFinder.requireChildViewById(view, R.id.relCancel));
     }
 }

@@ -9,10 +9,7 @@ import app.model.AppModel;
  * says which list asked), so the lock-screen grid and the shortcut list always agree.
  */
 public final class AppComparator implements Comparator<AppModel> {
-    public final int kind;
-
     public AppComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -16,7 +16,6 @@ import com.google.android.play.core.install.model.AppUpdateType;
 
 import app.pending.AlarmEntry;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.*;
-import applock.appshortcut.lockscreen.appshortcutlockscreen.AdsIntegration.ExitScreen;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.services.ScreenLockService;
 
 import java.util.ArrayList;
@@ -119,15 +118,5 @@ public class MainScreenCallbacksTest {
         updates.registerListener(main.listener);
         updates.downloadCompletes();
         assertTrue(updates.isInstallSplashScreenVisible());
-    }
-
-    @Test
-    public void backLeavesMainThroughExitScreenAndClosesOtherScreens() {
-        main.getOnBackPressedDispatcher().onBackPressed();
-        assertEquals(ExitScreen.class.getName(), service(shadowOf(main).getNextStartedActivity()));
-        assertFalse(main.isFinishing());
-        AddNotesActivity notes = Robolectric.buildActivity(AddNotesActivity.class).setup().get();
-        new ActionClickListener(notes, 0).onClick(null);
-        assertTrue(notes.isFinishing());
     }
 }

@@ -5,7 +5,6 @@ package com.google.firebase.database;
 import android.util.Log;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -40,12 +39,12 @@ public class DataSnapshot {
     }
 
     /**
-     * The data as the given class: String, Boolean, a number class, Map/Object (raw copy), or a class
-     * with a no-argument constructor whose setters ("showBanner" -> setShowBanner) or public fields
-     * take the children of the same names. Null when there is no data.
+     * The data as the given class: String, Boolean, Long, Integer, or a class with a no-argument
+     * constructor whose setters ("showBanner" -> setShowBanner) take the children of the same names.
+     * Null when there is no data.
      */
     public <T> T getValue(Class<T> valueType) {
-        return convert(FirebaseDatabase.copy(value), valueType);
+        return convert(value, valueType);
     }
 
     @SuppressWarnings("unchecked")
@@ -55,9 +54,6 @@ public class DataSnapshot {
                 throw new IllegalArgumentException("Cannot put null into a " + type.getName());
             }
             return null;
-        }
-        if (type == Object.class || (type.isAssignableFrom(Map.class) && v instanceof Map)) {
-            return (T) v;
         }
         if (type == String.class) {
             if (v instanceof String) {
@@ -81,14 +77,6 @@ public class DataSnapshot {
                     return (T) Integer.valueOf(((Number) v).intValue());
                 }
             }
-        } else if (type == Double.class || type == double.class) {
-            if (v instanceof Number) {
-                return (T) Double.valueOf(((Number) v).doubleValue());
-            }
-        } else if (type == Float.class || type == float.class) {
-            if (v instanceof Number) {
-                return (T) Float.valueOf(((Number) v).floatValue());
-            }
         } else if (v instanceof Map && !type.isPrimitive() && !type.isInterface()
                 && !Modifier.isAbstract(type.getModifiers())) {
             return toBean((Map<?, ?>) v, type);
@@ -109,22 +97,15 @@ public class DataSnapshot {
         for (Map.Entry<?, ?> e : map.entrySet()) {
             String name = (String) e.getKey();
             Method setter = findSetter(type, name);
+            if (setter == null) {
+                Log.w("DataSnapshot", "No setter for " + name + " found on class " + type.getName());
+                continue;
+            }
             try {
-                if (setter != null) {
-                    setter.invoke(bean, convert(e.getValue(), setter.getParameterTypes()[0]));
-                    continue;
-                }
-                Field field = type.getField(name);
-                if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                    field.set(bean, convert(e.getValue(), field.getType()));
-                    continue;
-                }
-            } catch (NoSuchFieldException ignored) {
-                // logged below
+                setter.invoke(bean, convert(e.getValue(), setter.getParameterTypes()[0]));
             } catch (ReflectiveOperationException ex) {
                 throw new IllegalArgumentException("Cannot set " + name + " on " + type.getName(), ex);
             }
-            Log.w("DataSnapshot", "No setter/field for " + name + " found on class " + type.getName());
         }
         return bean;
     }

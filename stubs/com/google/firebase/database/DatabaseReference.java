@@ -22,11 +22,6 @@ public class DatabaseReference extends Query {
         return new DatabaseReference(database, childPath);
     }
 
-    /** The last key of the path; null for the root. */
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
     /**
      * Writes each value at its relative path below this location (null deletes); the task succeeds
      * once the tree holds the new values.

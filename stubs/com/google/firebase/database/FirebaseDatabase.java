@@ -67,7 +67,7 @@ public final class FirebaseDatabase {
         return new DatabaseReference(this, new ArrayList<>());
     }
 
-    /** A copy of the value at the path, or null when nothing is there. */
+    /** The value at the path, or null when nothing is there; writes never change a tree in place. */
     synchronized Object read(List<String> path) {
         Object node = root;
         for (String key : path) {
@@ -76,7 +76,7 @@ public final class FirebaseDatabase {
             }
             node = ((Map<?, ?>) node).get(key);
         }
-        return copy(node);
+        return node;
     }
 
     /** Puts the value at the path (null removes it), creating parents and dropping emptied ones. */
@@ -136,15 +136,6 @@ public final class FirebaseDatabase {
             for (int i = 0; i < array.length(); i++) {
                 putChild(map, String.valueOf(i), array.opt(i));
             }
-        } else if (value instanceof Map) {
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-                putChild(map, String.valueOf(e.getKey()), e.getValue());
-            }
-        } else if (value instanceof List) {
-            List<?> list = (List<?>) value;
-            for (int i = 0; i < list.size(); i++) {
-                putChild(map, String.valueOf(i), list.get(i));
-            }
         } else {
             throw new IllegalArgumentException("Cannot store a value of type " + value.getClass().getName());
         }
@@ -157,18 +148,6 @@ public final class FirebaseDatabase {
         if (child != null) {
             map.put(key, child);
         }
-    }
-
-    /** A deep copy, so a snapshot never changes after it was taken. */
-    static Object copy(Object node) {
-        if (!(node instanceof Map)) {
-            return node;
-        }
-        TreeMap<String, Object> map = new TreeMap<>(KEY_ORDER);
-        for (Map.Entry<?, ?> e : ((Map<?, ?>) node).entrySet()) {
-            map.put((String) e.getKey(), copy(e.getValue()));
-        }
-        return map;
     }
 
     private static Integer intKey(String key) {

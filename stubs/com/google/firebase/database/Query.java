@@ -59,55 +59,18 @@ public class Query {
             return new DataSnapshot(key, orderByChild == null ? value : null);
         }
         List<String> childPath = DatabaseReference.splitPath(orderByChild);
-        List<Map.Entry<String, Object>> kept = new ArrayList<>();
-        for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
-            Object sortValue = e.getValue();
-            for (String k : childPath) {
-                sortValue = sortValue instanceof Map ? ((Map<?, ?>) sortValue).get(k) : null;
-            }
-            if (equalTo == null || Objects.equals(equalTo, sortValue)) {
-                kept.add(new java.util.AbstractMap.SimpleEntry<>((String) e.getKey(), e.getValue()));
-            }
-        }
-        // Children come in ordering-value order, ties by key (the tree already holds them by key).
-        Collections.sort(kept, (a, b) -> compareValues(a.getValue(), b.getValue(), childPath));
+        // Children stay in key order (the tree holds them so); the filtered ones tie on their value.
         LinkedHashMap<String, Object> result = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> e : kept) {
-            result.put(e.getKey(), e.getValue());
+        for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+            Object orderValue = e.getValue();
+            for (String k : childPath) {
+                orderValue = orderValue instanceof Map ? ((Map<?, ?>) orderValue).get(k) : null;
+            }
+            if (equalTo == null || Objects.equals(equalTo, orderValue)) {
+                result.put((String) e.getKey(), e.getValue());
+            }
         }
         return new DataSnapshot(key, result.isEmpty() ? null : result);
     }
 
-    /** Database ordering of child values: missing, false, true, numbers, strings, objects. */
-    private static int compareValues(Object a, Object b, List<String> childPath) {
-        for (String k : childPath) {
-            a = a instanceof Map ? ((Map<?, ?>) a).get(k) : null;
-            b = b instanceof Map ? ((Map<?, ?>) b).get(k) : null;
-        }
-        int ra = rank(a);
-        int rb = rank(b);
-        if (ra != rb) {
-            return Integer.compare(ra, rb);
-        }
-        if (a instanceof Number) {
-            return Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue());
-        }
-        if (a instanceof String) {
-            return ((String) a).compareTo((String) b);
-        }
-        return 0;
-    }
-
-    private static int rank(Object v) {
-        if (v == null) {
-            return 0;
-        }
-        if (v instanceof Boolean) {
-            return (Boolean) v ? 2 : 1;
-        }
-        if (v instanceof Number) {
-            return 3;
-        }
-        return v instanceof String ? 4 : 5;
-    }
 }

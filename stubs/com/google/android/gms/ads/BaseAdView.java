@@ -1,23 +1,16 @@
-// Stand-in for Google Mobile Ads' BaseAdView: a banner container that never gets an ad here; every
-// loadAd reports a failed load to its AdListener and the view stays empty.
+// Stand-in for Google Mobile Ads' BaseAdView: a banner container that never gets an ad here; the view
+// stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public abstract class BaseAdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
-    private AdListener adListener;
-    private boolean destroyed;
 
     protected BaseAdView(Context context) {
         super(context);
-    }
-
-    protected BaseAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -34,18 +27,10 @@ public abstract class BaseAdView extends FrameLayout {
         this.adSize = adSize;
     }
 
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    /** Nothing fills: the listener, if any, gets a failed load on the main thread. */
+    /** Nothing fills. */
     public void loadAd(AdRequest adRequest) {
         if (adUnitId == null || adSize == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
-        }
-        final AdListener listener = adListener;
-        if (listener != null && !destroyed) {
-            LoadAdError.postToMain(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
         }
     }
 
@@ -56,7 +41,6 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     public void destroy() {
-        destroyed = true;
         removeAllViews();
     }
 }

@@ -4,7 +4,6 @@ package com.google.android.gms.ads;
 
 public final class VideoController {
     private final boolean videoContent;
-    private VideoLifecycleCallbacks callbacks;
 
     public VideoController(boolean videoContent) {
         this.videoContent = videoContent;
@@ -14,8 +13,8 @@ public final class VideoController {
         return videoContent;
     }
 
+    /** No video events happen here, so the callbacks are not kept. */
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        this.callbacks = callbacks;
     }
 
     /** Receiver of video events (none happen here). */

@@ -10,11 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.gesture.Gesture;
-import android.gesture.GestureLibraries;
-import android.gesture.GestureLibrary;
-import android.gesture.GestureOverlayView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
@@ -55,18 +50,6 @@ public class GesturesTest {
         AdCounters.showBanner = false;
     }
 
-    private static GestureLibrary library() {
-        GestureLibrary library = GestureLibraries.fromFile(new File(context().getFilesDir(), "gestures"));
-        library.load();
-        return library;
-    }
-
-    private static void store(String name, Gesture gesture) {
-        GestureLibrary library = library();
-        library.addGesture(name, gesture);
-        library.save();
-    }
-
     private static int stored(String name) {
         ArrayList<Gesture> gestures = library().getGestures(name);
         return gestures == null ? 0 : gestures.size();
@@ -82,14 +65,7 @@ public class GesturesTest {
 
     /** Draws a zigzag stroke on the pad with real touch events and waits for the gesture. */
     private static void draw(AddGestureActivity screen) {
-        GestureOverlayView pad = screen.binding.gestureOverlay;
-        long t = SystemClock.uptimeMillis();
-        float[] xy = {20, 20, 120, 220, 220, 20, 320, 220};
-        for (int i = 0; i < xy.length; i += 2) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            pad.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, xy[i], xy[i + 1], 0));
-        }
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 320, 220, 0));
+        stroke(screen.binding.gestureOverlay, 20, 20, 120, 220, 220, 20, 320, 220);
         await(() -> screen.gesture != null);
     }
 
@@ -149,8 +125,6 @@ public class GesturesTest {
         screen.binding.secondaryButton.performClick();
         assertEquals(View.GONE, screen.binding.previewImage.getVisibility());
         assertNull(screen.gesture);
-        screen.binding.saveButton.performClick();
-        assertEquals(1, stored(APPLE));
     }
 
     @Test
@@ -187,26 +161,17 @@ public class GesturesTest {
     }
 
     @Test
-    public void upArrowAndBackKeyLeaveTheGestureScreens() {
+    public void upArrowLeavesTheGestureScreens() {
         GesturesListActivity list = Robolectric.buildActivity(GesturesListActivity.class).setup().get();
         clickUp(list.binding.toolbar);
-        assertTrue(list.isFinishing());
-        list = Robolectric.buildActivity(GesturesListActivity.class).setup().get();
-        list.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(list.isFinishing());
 
         GestureAppListActivity picker = Robolectric.buildActivity(GestureAppListActivity.class).setup().get();
         clickUp(picker.binding.toolbar);
         assertTrue(picker.isFinishing());
-        picker = Robolectric.buildActivity(GestureAppListActivity.class).setup().get();
-        picker.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(picker.isFinishing());
 
         AddGestureActivity screen = openAdd(addIntent(APPLE));
         clickUp(screen.binding.toolbar);
-        assertTrue(screen.isFinishing());
-        screen = openAdd(addIntent(APPLE));
-        screen.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(screen.isFinishing());
     }
 

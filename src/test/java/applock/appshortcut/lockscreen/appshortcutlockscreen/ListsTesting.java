@@ -10,11 +10,15 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.gesture.Gesture;
+import android.gesture.GestureLibraries;
+import android.gesture.GestureLibrary;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.gesture.GesturePoint;
 import android.gesture.GestureStroke;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -22,6 +26,7 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +131,28 @@ final class ListsTesting {
         Gesture gesture = new Gesture();
         gesture.addStroke(new GestureStroke(points));
         return gesture;
+    }
+
+    static GestureLibrary library() {
+        GestureLibrary library = GestureLibraries.fromFile(new File(context().getFilesDir(), "gestures"));
+        library.load();
+        return library;
+    }
+
+    static void store(String name, Gesture gesture) {
+        GestureLibrary library = library();
+        library.addGesture(name, gesture);
+        library.save();
+    }
+
+    /** Touches through x,y: down, moves 20 ms apart, up. */
+    static void stroke(View view, float... xy) {
+        long t = SystemClock.uptimeMillis();
+        int n = xy.length;
+        for (int i = 0; i < n; i += 2) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + n * 10, MotionEvent.ACTION_UP, xy[n - 2], xy[n - 1], 0));
     }
 
     static int childCount(View container) {

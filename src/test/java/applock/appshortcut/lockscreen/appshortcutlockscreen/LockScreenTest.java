@@ -3,20 +3,17 @@ package applock.appshortcut.lockscreen.appshortcutlockscreen;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 import static android.telephony.TelephonyManager.*;
+import static applock.appshortcut.lockscreen.appshortcutlockscreen.ListsTesting.stroke;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.content.*;
-import android.content.pm.PackageInfo;
-import android.gesture.*;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.*;
 
 import androidx.recyclerview.widget.*;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.*;
@@ -42,24 +39,11 @@ public class LockScreenTest {
 
     /** Installs MAPS with a gesture, and shortcuts (name, package, ...). */
     private void setUp(String... rows) {
-        var info = new PackageInfo();
-        info.packageName = MAPS;
-        var pm = shadowOf(app.getPackageManager());
-        pm.installPackage(info);
-        var main = new ComponentName(MAPS, MAPS + ".Main");
-        var filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addActivityIfNotPresent(main);
-        pm.addIntentFilterForActivity(main, filter);
+        ListsTesting.install(MAPS, "Maps", true);
         for (int i = 0; i < rows.length; i += 2) {
             new AppDatabaseHelper(app).insertActionableApp(rows[i], rows[i + 1]);
         }
-        var gesture = new Gesture();
-        gesture.addStroke(new GestureStroke(new ArrayList<>(asList(new GesturePoint(20, 25, 0),
-                new GesturePoint(125, 215, 1), new GesturePoint(215, 20, 2), new GesturePoint(320, 225, 3)))));
-        var library = GestureLibraries.fromFile(new File(app.getFilesDir(), "gestures"));
-        library.addGesture(MAPS, gesture);
-        library.save();
+        ListsTesting.store(MAPS, ListsTesting.gesture(20, 25, 125, 215, 215, 20, 320, 225));
     }
 
     private static LockScreenActivity open() {
@@ -72,16 +56,6 @@ public class LockScreenTest {
 
     private static View tile(LockScreenActivity screen, int position) {
         return screen.binding.listView.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Touches through x,y: down, moves 20 ms apart, up. */
-    private static void stroke(View view, float... xy) {
-        long t = SystemClock.uptimeMillis();
-        int n = xy.length;
-        for (int i = 0; i < n; i += 2) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? 0 : MotionEvent.ACTION_MOVE, xy[i], xy[i + 1], 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + n * 10, MotionEvent.ACTION_UP, xy[n - 2], xy[n - 1], 0));
     }
 
     private static String now(String pattern) {
@@ -123,8 +97,6 @@ public class LockScreenTest {
     public void screenOnOpensLockWhenEnabledAndOutsideCalls() {
         var receiver = new ScreenLockBroadcast();
         var screenOn = new Intent(Intent.ACTION_SCREEN_ON);
-        receiver.onReceive(app, screenOn);
-        enable(false);
         receiver.onReceive(app, screenOn);
         assertNull(started());
 

@@ -1,5 +1,6 @@
 package applock.appshortcut.lockscreen.appshortcutlockscreen;
 
+import static applock.appshortcut.lockscreen.appshortcutlockscreen.ListsTesting.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageButton;
 
 import app.callbacks.AdLoadCallback;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AdsIntegration.*;
@@ -193,7 +192,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void menuOpensAboutAndPurchaseAndBackKeyOrArrowOpensTheExitScreen() {
+    public void menuOpensAboutAndPurchaseAndTheArrowOpensTheExitScreen() {
         open(true, true);
         assertNotNull(main.binding.toolbar.getMenu().findItem(R.id.action_aboutus));
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_aboutus));
@@ -201,13 +200,7 @@ public class MainActivityTest {
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_purchase));
         assertEquals(PurchaseActivity.class.getName(), next());
 
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertEquals(ExitScreen.class.getName(), next());
-        for (int i = 0; i < main.binding.toolbar.getChildCount(); i++) {
-            View child = main.binding.toolbar.getChildAt(i);
-            if (child instanceof ImageButton) child.performClick(); // the arrow
-        }
+        clickUp(main.binding.toolbar);
         assertEquals(ExitScreen.class.getName(), next());
         assertFalse(main.isFinishing());
     }

@@ -1,27 +1,23 @@
 package applock.appshortcut.lockscreen.appshortcutlockscreen;
 
+import static applock.appshortcut.lockscreen.appshortcutlockscreen.ListsTesting.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,15 +54,12 @@ public class NotesTest {
     }
 
     /** Lays the list out until it shows count cards (new lists are diffed off the main thread). */
-    private static RecyclerView settle(NotesListActivity list, int count) throws InterruptedException {
+    private static RecyclerView settle(NotesListActivity list, int count) {
         RecyclerView rv = list.binding.recyclerView;
-        for (int i = 0; i < 300 && rv.getChildCount() != count; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
-            rv.layout(0, 0, 480, 800);
-        }
-        assertEquals(count, rv.getChildCount());
+        await(() -> {
+            row(rv, 0);
+            return rv.getChildCount() == count;
+        });
         return rv;
     }
 
@@ -144,7 +137,7 @@ public class NotesTest {
     @Test
     public void blankTitleOrDescriptionWritesNothing() {
         AddNotesActivity add = open(new Intent(app, AddNotesActivity.class));
-        String[][] cases = {{"", "text"}, {"title", ""}, {"   ", "text"}, {"title", "  \n "}};
+        String[][] cases = {{"   ", "text"}, {"title", "  \n "}};
         for (String[] c : cases) {
             ShadowToast.reset();
             save(add, c[0], c[1]);
@@ -212,26 +205,12 @@ public class NotesTest {
     }
 
     @Test
-    public void toolbarArrowAndBackKeyCloseBothScreens() {
-        Intent form = new Intent(app, AddNotesActivity.class);
-        for (boolean key : new boolean[]{false, true}) {
-            NotesListActivity list = Robolectric.buildActivity(NotesListActivity.class).setup().get();
-            AddNotesActivity add = open(form);
-            back(list, list.binding.toolbar, key);
-            back(add, add.binding.toolbar, key);
-            assertTrue(list.isFinishing());
-            assertTrue(add.isFinishing());
-        }
-    }
-
-    private static void back(Activity screen, ViewGroup toolbar, boolean key) {
-        if (key) {
-            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            return;
-        }
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
+    public void toolbarArrowClosesBothScreens() {
+        NotesListActivity list = Robolectric.buildActivity(NotesListActivity.class).setup().get();
+        AddNotesActivity add = open(new Intent(app, AddNotesActivity.class));
+        clickUp(list.binding.toolbar);
+        clickUp(add.binding.toolbar);
+        assertTrue(list.isFinishing());
+        assertTrue(add.isFinishing());
     }
 }

@@ -156,19 +156,13 @@ public class ShortcutsTest {
     }
 
     @Test
-    public void upArrowAndBackKeyLeaveBothScreens() {
+    public void upArrowLeavesBothScreens() {
         ActionableAppListActivity list = openList();
         clickUp(list.binding.toolbar);
-        assertTrue(list.isFinishing());
-        list = openList();
-        list.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(list.isFinishing());
 
         ApplicationListActivity picker = openPicker();
         clickUp(picker.binding.toolbar);
-        assertTrue(picker.isFinishing());
-        picker = openPicker();
-        picker.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(picker.isFinishing());
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' NativeAdView: the layout root a native ad is bound to; it keeps
-// the asset views registered with it and the ad it shows.
+// the asset views registered with it.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -13,11 +13,6 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private NativeAd nativeAd;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,7 +58,7 @@ public class NativeAdView extends FrameLayout {
         return iconView;
     }
 
+    /** No ad is ever loaded here, so there is none to show. */
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowWebView;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -64,10 +64,7 @@ public class AboutUsActivityTest {
         assertEquals("market://details?id=" + about.getPackageName(),
                 shadowOf(about).getNextStartedActivity().getDataString());
         Uri web = Uri.parse("https://" + listing);
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.example.browser";
-        browser.activityInfo.name = "Browser";
+        ResolveInfo browser = ShadowResolveInfo.newResolveInfo("Browser", "com.example.browser");
         shadowOf(about.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web), browser);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         about.findViewById(R.id.btn_rate).performClick();

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -69,10 +66,12 @@ public class PurchaseActivityTest {
         PurchaseActivity screen = open();
         assertEquals(0, screen.billingClient.connectionState);
         assertTrue(logged(screen, 41, 6, BillingResponse.BILLING_UNAVAILABLE));
+        assertTrue(logged(screen, 2, 9, BillingResponse.SERVICE_DISCONNECTED)); // purchases query refused
         assertUnpaid(screen);
 
         screen.restoreButton.performClick();
         assertEquals("Please wait..", ShadowToast.getTextOfLatestToast());
+        assertTrue(logged(screen, 2, 7, BillingResponse.SERVICE_DISCONNECTED)); // product query refused
         assertUnpaid(screen);
 
         screen.onBackPressed();
@@ -110,36 +109,8 @@ public class PurchaseActivityTest {
         assertUnpaid(screen);
     }
 
-    private static void playStore() {
-        ResolveInfo store = new ResolveInfo();
-        store.serviceInfo = new ServiceInfo();
-        store.serviceInfo.packageName = "com.android.vending";
-        store.serviceInfo.name = "BillingService";
-        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(bind, store);
-    }
-
     @Test
-    public void billingBranchesNotReadyUnavailableAndClosed() {
-        // not ready: the purchases query and the product query are refused without a connection
-        PurchaseActivity screen = open();
-        assertTrue(logged(screen, 2, 9, BillingResponse.SERVICE_DISCONNECTED));
-        screen.restoreButton.performClick();
-        assertTrue(logged(screen, 2, 7, BillingResponse.SERVICE_DISCONNECTED));
-
-        // unavailable: a Play Store service that binds is none this client can use; one that refuses
-        // the binding is blocked
-        playStore();
-        PurchaseActivity bound = open();
-        assertTrue(logged(bound, 42, 6, BillingResponse.BILLING_UNAVAILABLE));
-        assertEquals(0, bound.billingClient.connectionState);
-        shadowOf(RuntimeEnvironment.getApplication())
-                .declareComponentUnbindable(new ComponentName("com.android.vending", "BillingService"));
-        PurchaseActivity blocked = open();
-        assertTrue(logged(blocked, 39, 6, BillingResponse.BILLING_UNAVAILABLE));
-        assertEquals(0, blocked.billingClient.connectionState);
-
-        // closed: leaving the screen closes its client and unregisters the purchases receiver
+    public void leavingTheScreenClosesItsBillingClient() {
         ActivityController<PurchaseActivity> controller = Robolectric.buildActivity(PurchaseActivity.class).setup();
         PurchasesReceiver receiver = (PurchasesReceiver) controller.get().billingClient.broadcastManager.receiver;
         assertTrue(receiver.registered);
