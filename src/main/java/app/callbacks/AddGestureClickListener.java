@@ -46,7 +46,7 @@ public final class AddGestureClickListener implements View.OnClickListener {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((MaterialButton) binding.saveButton).setEnabled(true);
+                ((MaterialButton) binding.saveButton).setEnabled(false);
                 ActivityMainBinding binding2 = addGestureActivity.binding;
                 if (binding2 == null) {
                     Checks.throwUninitialized("binding");

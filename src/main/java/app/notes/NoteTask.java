@@ -327,6 +327,7 @@ public final class NoteTask implements widget.Task, eventstore.ResultHandler, Po
             strArr[0] = String.valueOf(noteId);
             // The database row is deleted before the on-screen list changes.
             writableDatabase.delete("tblNotes", "Id = ?", strArr);
+            helper.close();
             // Removes by object, so the first element equal to the one at this position is
             // dropped.
             list.remove(list.get(holder.getBindingAdapterPosition()));

@@ -32,7 +32,11 @@ public final class PrivacyPolicyWebClient extends WebViewClient {
         super.onPageStarted(webView, url, favicon);
         PrivacyPolicyActivity screen = this.activity;
         String msg = screen.fetchingMessage;
-        // Each page start builds a new dialog and overwrites the static field.
+        // Each page start closes the dialog of an earlier start, then builds a new one in the
+        // static field.
+        if (PrivacyPolicyActivity.progressDialog != null) {
+            PrivacyPolicyActivity.progressDialog.dismiss();
+        }
         PrivacyPolicyActivity.progressDialog = new Dialog(screen);
         PrivacyPolicyActivity.progressDialog.requestWindowFeature(1);
         PrivacyPolicyActivity.progressDialog.setContentView(2131492925);

@@ -91,6 +91,10 @@ public class LockScreenTest {
         assertEquals(ScreenLockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         controller.startCommand(0, 3);
         assertNull(shadowOf(app).getNextStartedService());
+
+        controller.destroy();
+        Robolectric.buildService(ScreenLockService.class).create();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_ON)).size());
     }
 
     @Test

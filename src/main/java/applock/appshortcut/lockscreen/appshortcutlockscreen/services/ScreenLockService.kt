@@ -18,6 +18,9 @@ import applock.appshortcut.lockscreen.appshortcutlockscreen.R
 class ScreenLockService : Service() {
     val binder: LockBinder = LockBinder()
 
+    /** One receiver for both screen events, so onDestroy can unregister it. */
+    val screenReceiver = ScreenLockBroadcast()
+
     /** Set once a restart has been asked for, so the restart's own start command asks for none. */
     var restartRequested = false
 
@@ -64,13 +67,22 @@ class ScreenLockService : Service() {
         try {
             showNotification()
             // Register BroadcastReceiver for screen ON and screen OFF events
-            applicationContext.registerReceiver(ScreenLockBroadcast(), IntentFilter(Intent.ACTION_SCREEN_ON))
-            applicationContext.registerReceiver(ScreenLockBroadcast(), IntentFilter(Intent.ACTION_SCREEN_OFF))
+            applicationContext.registerReceiver(screenReceiver, IntentFilter(Intent.ACTION_SCREEN_ON))
+            applicationContext.registerReceiver(screenReceiver, IntentFilter(Intent.ACTION_SCREEN_OFF))
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
+    override fun onDestroy() {
+        try {
+            applicationContext.unregisterReceiver(screenReceiver)
+        } catch (e: Exception) {
+            // A failure in onCreate may have left it unregistered.
+            e.printStackTrace()
+        }
+        super.onDestroy()
+    }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         try {

@@ -108,6 +108,10 @@ public class AboutUsActivityTest {
         assertTrue(progress.isShowing());
         assertEquals("Fetching Privacy & Policy",
                 ((TextView) progress.findViewById(R.id.tv_progress_message)).getText().toString());
+        client.onPageStarted(policy.webView, url, null);
+        assertFalse(progress.isShowing());
+        progress = PrivacyPolicyActivity.progressDialog;
+        assertTrue(progress.isShowing());
         client.onPageFinished(policy.webView, url);
         assertFalse(progress.isShowing());
 
