@@ -3,7 +3,7 @@ package applock.appshortcut.lockscreen.appshortcutlockscreen;
 import viewutil.ViewFinder;
 
 import app.callbacks.ActionableAppListClickListener;
-import app.callbacks.ActionableAppListLoader2;
+import app.callbacks.ActionableAppListLoaderKt;
 import app.callbacks.BackCallbackHolder;
 import app.callbacks.NotificationBaseActivity;
 
@@ -217,6 +217,6 @@ public final class ActionableAppListActivity extends NotificationBaseActivity {
         super.onResume();
         // Runs on every resume, not only the first, so the loader runs again each time the
         // activity returns to the foreground. It is launched in this activity's lifecycle scope.
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ActionableAppListLoader2.loadActionableAppList(this, continuation));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ActionableAppListLoaderKt.loadActionableAppList(this, continuation));
     }
 }

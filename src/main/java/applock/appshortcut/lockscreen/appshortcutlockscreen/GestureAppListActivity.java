@@ -3,7 +3,7 @@ package applock.appshortcut.lockscreen.appshortcutlockscreen;
 import app.callbacks.BackCallbackHolder;
 import app.callbacks.ActionClickListener;
 import app.callbacks.NotificationBaseActivity;
-import app.callbacks.GestureAppListLoader2;
+import app.callbacks.GestureAppListLoaderKt;
 
 import app.notes.AppListAdapter;
 
@@ -138,7 +138,7 @@ public final class GestureAppListActivity extends NotificationBaseActivity {
 
                                             // The loader is started once in onCreate within the
                                             // lifecycle scope, and it is not restarted on resume.
-                                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GestureAppListLoader2.loadGestureAppList(this, continuation));
+                                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GestureAppListLoaderKt.loadGestureAppList(this, continuation));
                                             // Active only while the activity is started, and
                                             // removed on destroy.
                                             this.getOnBackPressedDispatcher().addCallback(this, new BackCallbackHolder(this, 4));

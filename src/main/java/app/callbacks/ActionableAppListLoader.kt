@@ -1,5 +1,3 @@
-@file:JvmName("ActionableAppListLoader2")
-
 package app.callbacks
 
 import androidx.recyclerview.widget.LinearLayoutManager

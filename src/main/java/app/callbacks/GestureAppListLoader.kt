@@ -1,5 +1,3 @@
-@file:JvmName("GestureAppListLoader2")
-
 package app.callbacks
 
 import android.view.View
