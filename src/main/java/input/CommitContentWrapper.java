@@ -28,7 +28,7 @@ public final class CommitContentWrapper extends InputConnectionWrapper {
       // InputContentInfo exists only from API 25. Below that, or when info is null, the handler
       // receives null.
       if (info != null && Build.VERSION.SDK_INT >= 25) {
-         content = InputContentInfoCompat.wrap(new InputContentInfoWrapper(info).a());
+         content = InputContentInfoCompat.wrap(new InputContentInfoWrapper(info).unwrap());
       } else {
          content = null;
       }

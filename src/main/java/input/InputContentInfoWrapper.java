@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.inputmethod.InputContentInfo;
 
 /**
- * Adapts the platform InputContentInfo to g, and every method delegates directly to it.
+ * Wraps the platform InputContentInfo, and every method delegates directly to it.
  */
 public final class InputContentInfoWrapper {
    public final InputContentInfo inputContentInfo;
@@ -20,20 +20,20 @@ public final class InputContentInfoWrapper {
       this.inputContentInfo = new InputContentInfo(contentUri, description, linkUri);
    }
 
-   public final Object a() {
+   public final Object unwrap() {
       return this.inputContentInfo;
    }
 
-   public final Uri b() {
+   public final Uri getContentUri() {
       return this.inputContentInfo.getContentUri();
    }
 
-   public final void c() {
+   public final void requestPermission() {
       // Grants temporary read access to the content URI.
       this.inputContentInfo.requestPermission();
    }
 
-   public final Uri d() {
+   public final Uri getLinkUri() {
       // This may be null when no link URI was supplied.
       return this.inputContentInfo.getLinkUri();
    }
