@@ -104,7 +104,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             default: {
                 NotesAdapter adapter = (NotesAdapter) host;
-                ActionHandler listener = adapter.differ;
+                ActionHandler listener = adapter.clickHandler;
                 Checks.checkNotNull(view);
                 // Note items report clicks to the adapter's ActionHandler.
                 listener.onItemClick(view, ((NoteViewHolder)extra).getBindingAdapterPosition());

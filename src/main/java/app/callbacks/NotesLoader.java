@@ -98,7 +98,7 @@ public final class NotesLoader extends SuspendLambda implements Function2<Object
         NotesAdapter notesAdapter = new NotesAdapter(itemDiff);
         notesAdapter.context = notesListActivity;
         notesAdapter.activity = notesListActivity;
-        notesAdapter.differ = actionHandler;
+        notesAdapter.clickHandler = actionHandler;
 
 
         notesListActivity.notesAdapter = notesAdapter;

@@ -1,17 +1,15 @@
 package app.notes;
 
-import com.google.android.material.card.MaterialCardView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding; its root card becomes the item view.
  */
 public final class NoteViewHolder extends RecyclerView.ViewHolder {
-    public final bindings.GestureBinding binding;
+    public final bindings.NoteBinding binding;
 
-    public NoteViewHolder(bindings.GestureBinding gestureBinding) {
-        super((MaterialCardView) gestureBinding.root);
-        this.binding = gestureBinding;
+    public NoteViewHolder(bindings.NoteBinding noteBinding) {
+        super(noteBinding.root);
+        this.binding = noteBinding;
     }
 }

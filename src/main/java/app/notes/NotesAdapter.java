@@ -31,7 +31,7 @@ import viewutil.ViewFinder;
 public final class NotesAdapter extends ListAdapter {
     public Context context;
     public NotesListActivity activity;
-    public app.actions.ActionHandler differ;
+    public app.actions.ActionHandler clickHandler;
 
     @Override
     public final int getItemCount() {
@@ -43,11 +43,11 @@ public final class NotesAdapter extends ListAdapter {
         NoteViewHolder noteViewHolder = (NoteViewHolder) recyclerHolder;
         // The row is picked by the holder's position, not by the position argument.
         NotesModel notesModel = (NotesModel) getCurrentList().get(noteViewHolder.getBindingAdapterPosition());
-        bindings.GestureBinding gestureBinding = noteViewHolder.binding;
-        ((TextView) gestureBinding.titleView).setText(notesModel.title);
-        ((TextView) gestureBinding.descriptionView).setText(notesModel.description);
-        ((ImageView) gestureBinding.moreButton).setOnClickListener(new PopupClickListener(this, noteViewHolder, notesModel));
-        ((MaterialCardView) gestureBinding.card).setOnClickListener(new MultiClickListener(this, noteViewHolder, 3));
+        bindings.NoteBinding noteBinding = noteViewHolder.binding;
+        noteBinding.titleView.setText(notesModel.title);
+        noteBinding.descriptionView.setText(notesModel.description);
+        noteBinding.moreButton.setOnClickListener(new PopupClickListener(this, noteViewHolder, notesModel));
+        noteBinding.card.setOnClickListener(new MultiClickListener(this, noteViewHolder, 3));
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class NotesAdapter extends ListAdapter {
                     i = R.id.tvNotesTitle;
                     TextView textView2 = (TextView) ViewFinder.findChildViewById(viewInflate, R.id.tvNotesTitle);
                     if (textView2 != null) {
-                        return new NoteViewHolder(new bindings.GestureBinding(materialCardView, imageView, materialCardView, textView, textView2, 2));
+                        return new NoteViewHolder(new bindings.NoteBinding(materialCardView, imageView, materialCardView, textView, textView2, 2));
                     }
                 }
             }
@@ -78,7 +78,7 @@ public final class NotesAdapter extends ListAdapter {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public NotesAdapter(DiffUtil.ItemCallback adapterContext) {
-        super(adapterContext);
+    public NotesAdapter(DiffUtil.ItemCallback diffCallback) {
+        super(diffCallback);
     }
 }

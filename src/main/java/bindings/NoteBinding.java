@@ -9,7 +9,7 @@ import com.google.android.material.card.MaterialCardView;
  * Views of one note row (layout item_note): the card, its title and description and the more
  * button that opens the note's popup menu.
  */
-public final class GestureBinding {
+public final class NoteBinding {
     public final MaterialCardView root;
     public final TextView titleView;
     public final TextView descriptionView;
@@ -19,7 +19,7 @@ public final class GestureBinding {
     /**
      * card is the root card itself; kind names the row type (2 = note row) and is not kept.
      */
-    public GestureBinding(MaterialCardView root, ImageView moreButton, MaterialCardView card,
+    public NoteBinding(MaterialCardView root, ImageView moreButton, MaterialCardView card,
             TextView descriptionView, TextView titleView, int kind) {
         this.root = root;
         this.moreButton = moreButton;
