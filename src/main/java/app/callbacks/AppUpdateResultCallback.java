@@ -5,7 +5,7 @@ import android.content.IntentSender;
 
 import app.checks.Checks;
 import kotlin.jvm.functions.Function1;
-import app.pending.AlarmEntry;
+import app.pending.UpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class AppUpdateResultCallback implements Function1<Object, Object> 
         switch (this.mode) {
             case 0: {
                 MainActivity mainActivity = this.activity;
-                AlarmEntry updateInfo = (AlarmEntry) value;
+                UpdateInfo updateInfo = (UpdateInfo) value;
                 int state = MainActivity.STATE_NONE;
                 // Nothing happens for any other availability value, and the callback still returns
                 // normally.
@@ -87,7 +87,7 @@ public final class AppUpdateResultCallback implements Function1<Object, Object> 
                 return Unit.INSTANCE;
             }
             default: {
-                AlarmEntry updateInfo = (AlarmEntry) value;
+                UpdateInfo updateInfo = (UpdateInfo) value;
                 int state = MainActivity.STATE_NONE;
                 // completeUpdate runs only for this install state and needs appUpdateManager to be
                 // set; other states are ignored.

@@ -14,7 +14,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 
-import app.pending.AlarmEntry;
+import app.pending.UpdateInfo;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.*;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.services.ScreenLockService;
 
@@ -81,10 +81,10 @@ public class MainScreenCallbacksTest {
     public void availableUpdateStartsItsFlowOnce() {
         PendingIntent flow = PendingIntent.getActivity(main, 0, new Intent("update"), PendingIntent.FLAG_IMMUTABLE);
         AppUpdateResultCallback callback = new AppUpdateResultCallback(main, 0);
-        callback.invoke(new AlarmEntry(1, 0, 0, 0, flow, null, null, null)); // no update
+        callback.invoke(new UpdateInfo(1, 0, 0, 0, flow, null, null, null)); // no update
         assertNull(shadowOf(main).getLastIntentSenderRequest());
 
-        AlarmEntry available = new AlarmEntry(2, 0, 0, 0, flow, null, null, null);
+        UpdateInfo available = new UpdateInfo(2, 0, 0, 0, flow, null, null, null);
         callback.invoke(available);
         ShadowActivity.IntentSenderRequest request = shadowOf(main).getLastIntentSenderRequest();
         assertEquals(11, request.requestCode);
@@ -108,10 +108,10 @@ public class MainScreenCallbacksTest {
     public void downloadedUpdateIsCompleted() {
         FakeAppUpdateManager updates = downloading();
         AppUpdateResultCallback callback = new AppUpdateResultCallback(main, 1);
-        callback.invoke(new AlarmEntry(0, 2, 0, 0, null, null, null, null));
+        callback.invoke(new UpdateInfo(0, 2, 0, 0, null, null, null, null));
         updates.downloadCompletes();
         assertFalse(updates.isInstallSplashScreenVisible());
-        callback.invoke(new AlarmEntry(0, 11, 0, 0, null, null, null, null));
+        callback.invoke(new UpdateInfo(0, 11, 0, 0, null, null, null, null));
         assertTrue(updates.isInstallSplashScreenVisible());
 
         updates = downloading();
