@@ -48,7 +48,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // line below already counts this show.
                 AdCounters.interstitialShown++;
                 MainActivity mainActivity = (MainActivity) host;
-                mainActivity.openScreen(mainActivity.adCount);
+                mainActivity.openScreen(mainActivity.pendingScreen);
 
                 // An interstitial can be shown only once, so the field is cleared to keep the
                 // dismissed ad from being reused.

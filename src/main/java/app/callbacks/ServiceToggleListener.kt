@@ -13,11 +13,11 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.chip.Chip
 
 /**
- * toggleMode 0 requires keepOnDialogOpen to be a MainActivity; any other value requires a Chip, or
+ * toggleMode 0 requires host to be a MainActivity; any other value requires a Chip, or
  * the cast throws.
  */
 class ServiceToggleListener(
-    val keepOnDialogOpen: KeyEvent.Callback,
+    val host: KeyEvent.Callback,
     val toggleMode: Int
 ) : CompoundButton.OnCheckedChangeListener {
 
@@ -28,7 +28,7 @@ class ServiceToggleListener(
 
             0 -> {
 
-                val act = keepOnDialogOpen as MainActivity
+                val act = host as MainActivity
 
                 // overlay permission NIET → tonen dialog
                 if ((!Settings.canDrawOverlays(act) && isChecked)) {
@@ -87,7 +87,7 @@ class ServiceToggleListener(
             else -> {
 
                 // chip listener aanroepen
-                (keepOnDialogOpen as Chip).isChecked = isChecked
+                (host as Chip).isChecked = isChecked
             }
         }
     }

@@ -60,7 +60,7 @@ class MainActivity : NotificationBaseActivity() {
     lateinit var preferenceManager: AppPreferences
     @JvmField var overlayDialogShown = false
     @JvmField var interstitialAd: InterstitialAd? = null
-    @JvmField var adCount: Int = 0
+    @JvmField var pendingScreen: Int = 0
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var appUpdateManager: AppUpdateManager
     lateinit var listener: AppUpdateListener
@@ -313,15 +313,15 @@ class MainActivity : NotificationBaseActivity() {
     }
 
     /**
-     * A tile shows the held interstitial first and stores its screen in adCount, which the ad's
-     * dismissal opens; with no ad held the screen opens at once.
+     * A tile shows the held interstitial first and stores its screen in pendingScreen, which the
+     * ad's dismissal opens; with no ad held the screen opens at once.
      */
     fun openTile(screenType: Int) {
         val ad = interstitialAd
         if (ad == null) {
             openScreen(screenType)
         } else {
-            adCount = screenType
+            pendingScreen = screenType
             ad.show(this)
         }
     }
