@@ -66,7 +66,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                                 adRequest, new AdLoadCallback(mainActivity, 0));
                     }
                 }
-                Log.e("aa", AdCounters.interstitialCount + "\n" + AdCounters.interstitialShown);
+                Log.e("FullScreenAdCallback", AdCounters.interstitialCount + "\n" + AdCounters.interstitialShown);
                 break;
             }
 
@@ -75,7 +75,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 AppCompatActivity splashHolder = ((AdLoadCallback) host).host;
                 ((SplashActivity) splashHolder).openMainScreen();
                 ((SplashActivity) splashHolder).interstitialAd = null;
-                Log.e("aa", AdCounters.interstitialCount + "\n" + AdCounters.interstitialShown);
+                Log.e("FullScreenAdCallback", AdCounters.interstitialCount + "\n" + AdCounters.interstitialShown);
                 break;
             }
 

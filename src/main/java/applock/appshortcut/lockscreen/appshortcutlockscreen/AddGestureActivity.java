@@ -169,7 +169,7 @@ public final class AddGestureActivity extends NotificationBaseActivity {
                                                 // A false result is only logged, and onCreate goes
                                                 // on with the library object as it is.
                                                 if (!library.load()) {
-                                                    Log.e("AAAA", "Gesture library could not be loaded");
+                                                    Log.e("AddGestureActivity", "Gesture library could not be loaded");
                                                 }
 
                                                 currentBinding = this.binding;

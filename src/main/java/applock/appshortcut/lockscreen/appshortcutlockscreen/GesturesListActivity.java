@@ -201,7 +201,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
         // A failed load only logs. An unloaded library has no entries, so the list ends up empty
         // and the empty state shows.
         if (!gestureLibrary.load()) {
-            Log.e("AAAA", "Gesture library could not be loaded");
+            Log.e("GesturesListActivity", "Gesture library could not be loaded");
         }
         ArrayList arrayList = new ArrayList();
         GestureLibrary gestureLibrary2 = this.gestureLibrary;

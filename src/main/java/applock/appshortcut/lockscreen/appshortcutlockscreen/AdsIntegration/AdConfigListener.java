@@ -54,7 +54,7 @@ public final class AdConfigListener implements ValueEventListener {
             }
             installCounts[0] = data.getInstallCount();
             appKeys[0]= appSnapshot.getKey();
-            Log.e("AAA", AdCounters.showBanner+" "+AdCounters.showInterstitial+" "+AdCounters.showNative+"  "+AdCounters.interstitialCount+" "+appKeys[0]+"  "+installCounts[0]+"");
+            Log.e("AdConfigListener", AdCounters.showBanner+" "+AdCounters.showInterstitial+" "+AdCounters.showNative+"  "+AdCounters.interstitialCount+" "+appKeys[0]+"  "+installCounts[0]+"");
         }
 
         String key = appKeys[0];
@@ -62,7 +62,7 @@ public final class AdConfigListener implements ValueEventListener {
         SplashActivity splash = callback.activity;
         // Count this install once, on the first launch
         if (!key.isEmpty() && splash.getSharedPreferences("FirstTime", 0).getBoolean("FirstTime", true)) {
-            Log.e("AAA", "" + count);
+            Log.e("AdConfigListener", "" + count);
             HashMap<String, Object> update = new HashMap<>();
             update.put("installCount", count + 1);
             splash.appsReference.child(key).updateChildren(update).addOnSuccessListener(new ActionHandler(callback, 10));
