@@ -21,19 +21,19 @@ public final class ActionableAppListLoader extends SuspendLambda implements Func
 
     public final ActionableAppListActivity activity;
 
-    public ActionableAppListLoader(ActionableAppListActivity actionableAppListActivity, Continuation resumeHandle) {
-        super(2, resumeHandle);
+    public ActionableAppListLoader(ActionableAppListActivity actionableAppListActivity, Continuation continuation) {
+        super(2, continuation);
 
         this.activity = actionableAppListActivity;
     }
 
     /**
-     * The value argument is ignored, and a new loader is created per resume handle.
+     * The value argument is ignored, and a new loader is created per continuation.
      */
     @Override
-    public final Continuation create(Object value, Continuation resumeHandle) {
+    public final Continuation create(Object value, Continuation continuation) {
 
-        return new ActionableAppListLoader(this.activity, resumeHandle);
+        return new ActionableAppListLoader(this.activity, continuation);
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class AppListLoader extends SuspendLambda implements Function2<Obje
 
     /**
      * Each call runs a new loader bound to the same activity, so separate runs never share state;
-     * VoidResult is passed because there is no earlier result.
+     * Unit is passed because there is no earlier result.
      */
     @Override
     public final Object invoke(Object scope, Object continuation) {

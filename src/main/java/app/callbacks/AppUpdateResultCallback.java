@@ -13,7 +13,7 @@ import applock.appshortcut.lockscreen.appshortcutlockscreen.MainActivity;
 
 /**
  * Mode 0 handles the update-info result; any other mode handles an install-state update. Both
- * always return VoidResult.
+ * always return Unit.
  */
 public final class AppUpdateResultCallback implements Function1<Object, Object> {
     public final int mode;
@@ -78,7 +78,7 @@ public final class AppUpdateResultCallback implements Function1<Object, Object> 
                                         0, 0, 0, null);
                             }
                         } catch (IntentSender.SendIntentException e) {
-                            // A failed launch is rethrown unchecked because apply cannot declare
+                            // A failed launch is rethrown unchecked because invoke cannot declare
                             // SendIntentException.
                             throw new RuntimeException(e);
                         }

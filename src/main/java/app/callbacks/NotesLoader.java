@@ -33,25 +33,25 @@ public final class NotesLoader extends SuspendLambda implements Function2<Object
 
     public final NotesListActivity activity;
 
-    public NotesLoader(NotesListActivity notesListActivity, Continuation resumeHandle) {
-        super(2, resumeHandle);
+    public NotesLoader(NotesListActivity notesListActivity, Continuation continuation) {
+        super(2, continuation);
 
         this.activity = notesListActivity;
     }
 
     /**
-     * The value argument is ignored, and a new loader is made for each resume handle.
+     * The value argument is ignored, and a new loader is made for each continuation.
      */
     @Override
-    public final Continuation create(Object value, Continuation resumeHandle) {
+    public final Continuation create(Object value, Continuation continuation) {
 
-        return new NotesLoader(this.activity, resumeHandle);
+        return new NotesLoader(this.activity, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
 
-        // Runs a fresh copy at once, with UnitValue as the starting result.
+        // Runs a fresh copy at once, with Unit as the starting result.
         return ((NotesLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import app.listener.AppClickListener;
 
 /**
- * Kinds 0 and 1 behave the same. The listener gets the clicked view and the holder's b() value,
+ * Kinds 0 and 1 behave the same. The listener gets the clicked view and the holder's position,
  * read at click time.
  */
 public final class ItemClickListener implements View.OnClickListener {

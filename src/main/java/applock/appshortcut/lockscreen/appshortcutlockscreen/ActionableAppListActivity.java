@@ -53,7 +53,7 @@ public final class ActionableAppListActivity extends NotificationBaseActivity {
         if (n > 0) {
             final ActionableAppListBinding binding = actionableAppListActivity.binding;
             if (binding == null) {
-                // throw null raises a NullPointerException even if Checks.fail returns, so a call
+                // throw null still throws if throwUninitialized returns, so a call
                 // made before onCreate has set the binding stops here.
                 Checks.throwUninitialized("binding");
                 throw null;

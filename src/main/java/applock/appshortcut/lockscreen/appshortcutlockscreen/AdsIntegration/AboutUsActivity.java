@@ -118,7 +118,7 @@ public class AboutUsActivity extends AppCompatActivity {
         termsAndPrivacyView.setText(termsAndPrivacy);
 
         setSupportActionBar(findViewById(2131296813));
-        // Assumes setToolbar leaves an app bar. A null here throws NullPointerException.
+        // Assumes setSupportActionBar leaves an app bar. A null here throws NullPointerException.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayUseLogoEnabled(false);
 
