@@ -5,9 +5,6 @@ package metrics;
 import java.util.List;
 
 public final class EventBatch {
-    /** Initial capacity of a batch's count list. */
-    public static final int DEFAULT_SIZE = 10;
-
     public final String logSource;
     public final List<LogEventDropped> logEventDropped;
 

@@ -43,17 +43,14 @@ public final class ActionClickListener implements View.OnClickListener {
         // Cases 0 to 2 only go back from their activity.
         switch (type) {
             case 0: {
-                int none = AddNotesActivity.NONE;
                 ((AddNotesActivity) host).getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
-                int defaultFlag = ApplicationListActivity.DEFAULT_FLAG;
                 ((ApplicationListActivity) host).getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 2: {
-                int defaultFlag = GestureAppListActivity.DEFAULT_FLAG;
                 ((GestureAppListActivity) host).getOnBackPressedDispatcher().onBackPressed();
                 break;
             }

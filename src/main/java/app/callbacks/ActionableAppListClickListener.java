@@ -36,7 +36,6 @@ public final class ActionableAppListClickListener implements View.OnClickListene
         switch (i) {
 
             case 0: {
-                int defaultFlag = ActionableAppListActivity.DEFAULT_FLAG;
                 actionableAppListActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }

@@ -35,7 +35,6 @@ public final class AddGestureClickListener implements View.OnClickListener {
         switch (i) {
 
             case 0: {
-                int defaultFlag = AddGestureActivity.DEFAULT_FLAG;
                 addGestureActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }

@@ -31,7 +31,6 @@ public final class AppUpdateResultCallback implements Function1<Object, Object> 
             case 0: {
                 MainActivity mainActivity = this.activity;
                 UpdateInfo updateInfo = (UpdateInfo) value;
-                int state = MainActivity.STATE_NONE;
                 // Nothing happens for any other availability value, and the callback still returns
                 // normally.
                 if (updateInfo.availability == 2) {
@@ -88,7 +87,6 @@ public final class AppUpdateResultCallback implements Function1<Object, Object> 
             }
             default: {
                 UpdateInfo updateInfo = (UpdateInfo) value;
-                int state = MainActivity.STATE_NONE;
                 // completeUpdate runs only for this install state and needs appUpdateManager to be
                 // set; other states are ignored.
                 if (updateInfo.installState == 11) {

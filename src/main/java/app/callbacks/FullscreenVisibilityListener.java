@@ -16,7 +16,6 @@ public final class FullscreenVisibilityListener implements View.OnSystemUiVisibi
 
     @Override
     public final void onSystemUiVisibilityChange(int visibility) {
-        int state = LockScreenActivity.NONE;
         // Re-enter immersive fullscreen whenever the system bars become visible
         if ((visibility & 4) == 0) {
             this.view.setSystemUiVisibility(5894);

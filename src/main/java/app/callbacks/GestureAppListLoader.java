@@ -46,7 +46,6 @@ public final class GestureAppListLoader extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        int state = GestureAppListActivity.DEFAULT_STATE;
         // Unlike AppListLoader, this does not check the database, so already-saved apps are
         // included.
         PackageManager packageManager = this.activity.getPackageManager();

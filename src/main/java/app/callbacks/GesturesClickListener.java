@@ -23,16 +23,13 @@ public final class GesturesClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int state = GesturesListActivity.INITIAL_STATE;
                 this.activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
-                int state1 = GesturesListActivity.INITIAL_STATE;
                 GesturesListActivity gesturesListActivity = this.activity;
                 gesturesListActivity.startActivity(new Intent(gesturesListActivity, (Class<?>) GestureAppListActivity.class));
                 break;
             default:
-                int state2 = GesturesListActivity.INITIAL_STATE;
                 GesturesListActivity gesturesListActivity2 = this.activity;
                 gesturesListActivity2.startActivity(new Intent(gesturesListActivity2, (Class<?>) GestureAppListActivity.class));
                 break;

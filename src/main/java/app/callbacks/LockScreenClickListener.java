@@ -25,17 +25,14 @@ public final class LockScreenClickListener implements View.OnClickListener {
         LockScreenActivity lockScreenActivity = this.activity;
         switch (this.action) {
             case 0:
-                int state = LockScreenActivity.NONE;
                 lockScreenActivity.startActivity(new Intent(lockScreenActivity, (Class<?>) NotesListActivity.class));
                 lockScreenActivity.finish();
                 return;
             case 1:
-                int state1 = LockScreenActivity.NONE;
                 lockScreenActivity.startActivity(new Intent(lockScreenActivity, (Class<?>) GesturesListActivity.class));
                 lockScreenActivity.finish();
                 return;
             default:
-                int state2 = LockScreenActivity.NONE;
                 lockScreenActivity.finish();
                 return;
         }

@@ -29,17 +29,14 @@ public final class NotesListClickListener implements View.OnClickListener {
         switch (i) {
 
             case 0: {
-                int defaultState = NotesListActivity.INITIAL_STATE;
                 notesListActivity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1: {
-                int defaultState = NotesListActivity.INITIAL_STATE;
                 notesListActivity.startActivity(new Intent(notesListActivity, AddNotesActivity.class));
                 break;
             }
             default: {
-                int defaultState = NotesListActivity.INITIAL_STATE;
                 notesListActivity.startActivity(new Intent(notesListActivity, AddNotesActivity.class));
                 break;
             }

@@ -36,7 +36,6 @@ public final class OverlayPermissionListener implements View.OnClickListener {
                 toastMakeText.show();
                 break;
             default:
-                int state = MainActivity.STATE_NONE;
                 MainActivity mainActivity2 = this.activity;
                 Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                 // The package URI opens this app's own settings page. Request code 101 lets the

@@ -271,8 +271,6 @@ public final class NoteTask implements widget.Task, eventstore.ResultHandler, Po
                 Iterator it = map.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
-                    int defaultSize = metrics.EventBatch.DEFAULT_SIZE;
-                    new ArrayList();
                     String str = (String) entry.getKey();
                     List list = Collections.unmodifiableList((List) entry.getValue());
                     metrics.EventBatch eventBatch = new metrics.EventBatch(str, list);

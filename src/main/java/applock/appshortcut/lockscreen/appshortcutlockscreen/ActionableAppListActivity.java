@@ -40,7 +40,6 @@ import app.checks.Checks;
  * onCreate, and every later use checks it first.
  */
 public final class ActionableAppListActivity extends NotificationBaseActivity {
-    public static final int DEFAULT_FLAG = 0;
     public ActionableAppListBinding binding;
     public AppListAdapter applicationAdapter;
     public AppDatabaseHelper databaseHelper;

@@ -43,7 +43,6 @@ import app.checks.Checks;
  * binding is set once in onCreate.
  */
 public final class AddGestureActivity extends NotificationBaseActivity {
-    public static final int DEFAULT_FLAG = 0;
     public ActivityMainBinding binding;
     public Gesture gesture;
     public GestureLibrary gestureLibrary;

@@ -18,11 +18,6 @@ class AddNotesActivity : NotificationBaseActivity() {
     lateinit var databaseHelper: AppDatabaseHelper
     lateinit var noteData: NotesModel
 
-    companion object {
-        /** State marker that the toolbar's back listener (ActionClickListener kind 0) reads. */
-        const val NONE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)

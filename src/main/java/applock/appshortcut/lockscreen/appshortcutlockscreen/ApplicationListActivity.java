@@ -45,7 +45,6 @@ import app.checks.Checks;
  * binding is set once in onCreate.
  */
 public final class ApplicationListActivity extends NotificationBaseActivity {
-    public static final int DEFAULT_FLAG = 0;
     public AppListBinding binding;
     public AppListAdapter applicationAdapter;
     public AppDatabaseHelper databaseHelper;

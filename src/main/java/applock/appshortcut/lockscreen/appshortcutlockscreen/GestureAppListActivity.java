@@ -43,8 +43,6 @@ import app.checks.Checks;
  * Unlike the other list screens, it creates no database helper.
  */
 public final class GestureAppListActivity extends NotificationBaseActivity {
-    public static final int DEFAULT_FLAG = 0;
-    public static final int DEFAULT_STATE = 0;
     public AppListBinding binding;
     public AppListAdapter applicationAdapter;
     public AdView adView;

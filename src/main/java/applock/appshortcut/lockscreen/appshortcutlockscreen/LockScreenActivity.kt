@@ -201,8 +201,4 @@ class LockScreenActivity : Activity() {
         super.onDestroy()
         handler.removeCallbacks(updateTimeRunnable)
     }
-
-    companion object {
-        const val NONE: Int = 0
-    }
 }

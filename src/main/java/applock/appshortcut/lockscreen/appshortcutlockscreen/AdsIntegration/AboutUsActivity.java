@@ -47,7 +47,6 @@ public class AboutUsActivity extends AppCompatActivity {
         String title = activity.getString(2131886293);
         String closeLabel = activity.getString(2131886291);
         String style = activity.getString(2131886292);
-        int licenseFlag = LicenseHolder.defaultFlag;
         Notices notices;
         try {
             Resources resources = activity.getResources();
