@@ -2,13 +2,10 @@ package app.callbacks;
 
 import android.graphics.Color;
 import android.view.View;
-import android.widget.ImageView;
 
 import app.checks.Checks;
 import app.layout.ActivityMainBinding;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AddGestureActivity;
-
-import com.google.android.material.button.MaterialButton;
 
 /**
  * Unified click listener for AddGestureActivity.
@@ -45,7 +42,7 @@ public final class AddGestureClickListener implements View.OnClickListener {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((MaterialButton) binding.saveButton).setEnabled(false);
+                binding.saveButton.setEnabled(false);
                 ActivityMainBinding binding2 = addGestureActivity.binding;
                 if (binding2 == null) {
                     Checks.throwUninitialized("binding");
@@ -54,18 +51,18 @@ public final class AddGestureClickListener implements View.OnClickListener {
                 // Grey background with white text, unlike the colors set in
                 // GesturePerformedListener once a gesture is drawn.
                 int backgroundColor = Color.parseColor("#89898C");
-                ((MaterialButton) binding2.saveButton).setBackgroundColor(backgroundColor);
+                binding2.saveButton.setBackgroundColor(backgroundColor);
                 ActivityMainBinding binding3 = addGestureActivity.binding;
                 if (binding3 == null) {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
                 int textColor = Color.parseColor("#FFFFFF");
-                ((MaterialButton) binding3.saveButton).setTextColor(textColor);
+                binding3.saveButton.setTextColor(textColor);
 
                 ActivityMainBinding binding4 = addGestureActivity.binding;
                 if (binding4 != null) {
-                    ((ImageView) binding4.previewImage).setVisibility(8);
+                    binding4.previewImage.setVisibility(View.GONE);
                     // With the gesture cleared, a later save click in MultiClickListener adds
                     // nothing until a new gesture is drawn.
                     addGestureActivity.gesture = null;

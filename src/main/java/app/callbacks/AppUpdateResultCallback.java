@@ -7,6 +7,8 @@ import app.checks.Checks;
 import kotlin.jvm.functions.Function1;
 import app.pending.UpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import kotlin.Unit;
 
 import applock.appshortcut.lockscreen.appshortcutlockscreen.MainActivity;
@@ -26,14 +28,13 @@ public final class AppUpdateResultCallback implements Function1<Object, Object> 
 
     @Override
     public final Object invoke(Object value) {
-        PendingIntent noIntent = null;
         switch (this.mode) {
             case 0: {
                 MainActivity mainActivity = this.activity;
                 UpdateInfo updateInfo = (UpdateInfo) value;
                 // Nothing happens for any other availability value, and the callback still returns
                 // normally.
-                if (updateInfo.availability == 2) {
+                if (updateInfo.availability == UpdateAvailability.UPDATE_AVAILABLE) {
                     // Both update options must be set before the update flow may start
                     byte setFlags = (byte) ((byte) (0 | 1) | 2);
                     if (setFlags != 3) {
@@ -47,7 +48,7 @@ public final class AppUpdateResultCallback implements Function1<Object, Object> 
                         throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
                     }
                     PendingIntent pendingIntent = updateInfo.pendingIntent;
-                    if ((pendingIntent != null ? pendingIntent : null) != null) {
+                    if (pendingIntent != null) {
                         try {
                             // appUpdateManager must be set before an update is offered; if it is
                             // null, the flow throws instead of launching.
@@ -68,12 +69,12 @@ public final class AppUpdateResultCallback implements Function1<Object, Object> 
                                         .concat(builder.toString()));
                             }
                             // The pending intent may be launched only once
-                            if ((pendingIntent != null ? pendingIntent : null) != null && !updateInfo.intentUsed) {
+                            if (pendingIntent != null && !updateInfo.intentUsed) {
                                 // intentUsed is set before launching so a repeated callback cannot
                                 // start the same flow twice. Request code 11 identifies the result
                                 // later.
                                 updateInfo.intentUsed = true;
-                                mainActivity.startIntentSenderForResult((pendingIntent != null ? pendingIntent : noIntent).getIntentSender(), 11, null,
+                                mainActivity.startIntentSenderForResult(pendingIntent.getIntentSender(), 11, null,
                                         0, 0, 0, null);
                             }
                         } catch (IntentSender.SendIntentException e) {
@@ -89,7 +90,7 @@ public final class AppUpdateResultCallback implements Function1<Object, Object> 
                 UpdateInfo updateInfo = (UpdateInfo) value;
                 // completeUpdate runs only for this install state and needs appUpdateManager to be
                 // set; other states are ignored.
-                if (updateInfo.installState == 11) {
+                if (updateInfo.installState == InstallStatus.DOWNLOADED) {
                     AppUpdateManager appUpdateManager = this.activity.appUpdateManager;
                     if (appUpdateManager == null) {
                         Checks.throwUninitialized("appUpdateManager");

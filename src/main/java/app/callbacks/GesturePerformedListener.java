@@ -7,15 +7,13 @@ import android.gesture.GestureOverlayView;
 import android.gesture.Prediction;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.widget.ImageView;
+import android.view.View;
 import android.widget.Toast;
 
 import app.checks.Checks;
 import app.layout.ActivityMainBinding;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.AddGestureActivity;
 import applock.appshortcut.lockscreen.appshortcutlockscreen.LockScreenActivity;
-
-import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 
@@ -53,7 +51,7 @@ public final class GesturePerformedListener implements GestureOverlayView.OnGest
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((ImageView) binding.previewImage).setVisibility(0);
+                binding.previewImage.setVisibility(View.VISIBLE);
                 // Renders a 500 by 500 pixel bitmap with a 10 pixel inset, drawn in color -1,
                 // which is opaque white as an ARGB int.
                 Bitmap bitmap = gesture.toBitmap(500, 500, 10, -1);
@@ -64,7 +62,7 @@ public final class GesturePerformedListener implements GestureOverlayView.OnGest
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((ImageView) binding2.previewImage).setImageBitmap(bitmap);
+                binding2.previewImage.setImageBitmap(bitmap);
 
                 // Enable and style save button
                 ActivityMainBinding binding3 = addGestureActivity.binding;
@@ -72,7 +70,7 @@ public final class GesturePerformedListener implements GestureOverlayView.OnGest
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
-                ((MaterialButton) binding3.saveButton).setEnabled(true);
+                binding3.saveButton.setEnabled(true);
                 ActivityMainBinding binding4 = addGestureActivity.binding;
                 if (binding4 == null) {
                     Checks.throwUninitialized("binding");
@@ -81,14 +79,14 @@ public final class GesturePerformedListener implements GestureOverlayView.OnGest
                 // The accent background and dark text mark the save button as active;
                 // AddGestureClickListener sets it back to grey.
                 int backgroundColor = Color.parseColor("#00E4F4");
-                ((MaterialButton) binding4.saveButton).setBackgroundColor(backgroundColor);
+                binding4.saveButton.setBackgroundColor(backgroundColor);
                 ActivityMainBinding binding5 = addGestureActivity.binding;
                 if (binding5 == null) {
                     Checks.throwUninitialized("binding");
                     throw null;
                 }
                 int textColor = Color.parseColor("#040404");
-                ((MaterialButton) binding5.saveButton).setTextColor(textColor);
+                binding5.saveButton.setTextColor(textColor);
 
                 break;
             }

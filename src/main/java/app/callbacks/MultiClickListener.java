@@ -60,7 +60,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
 
                 // Save when a name is given and a gesture has been drawn
-                if ((name != null ? name : null) != null) {
+                if (name != null) {
                     Gesture gesture = addGestureActivity.gesture;
                     // Without a drawn gesture nothing is added or saved, and in edit mode the
                     // removal above is not followed by save().
