@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class CardHolder extends RecyclerView.ViewHolder {
    public final ActivityMainBinding binding;
 
-   public CardHolder(ActivityMainBinding var1) {
+   public CardHolder(ActivityMainBinding binding) {
       // The binding's root must be a MaterialCardView, or this cast throws.
-      super((MaterialCardView)var1.root);
-      this.binding = var1;
+      super((MaterialCardView)binding.root);
+      this.binding = binding;
    }
 }

@@ -2,8 +2,6 @@ package app.notes;
 
 import android.view.View;
 
-import app.listener.AppClickListener;
-
 /**
  * Kinds 0 and 1 behave the same. The listener gets the clicked view and the holder's position,
  * read at click time.
@@ -13,22 +11,20 @@ public final class ItemClickListener implements View.OnClickListener {
    public final AppListAdapter adapter;
    public final CardHolder holder;
 
-   public ItemClickListener(AppListAdapter var1, CardHolder var2, int var3) {
-      this.kind = var3;
-      this.adapter = var1;
-      this.holder = var2;
+   public ItemClickListener(AppListAdapter adapter, CardHolder holder, int kind) {
+      this.kind = kind;
+      this.adapter = adapter;
+      this.holder = holder;
    }
 
    @Override
-   public final void onClick(View var1) {
+   public final void onClick(View view) {
       switch(this.kind) {
       case 0:
-         AppClickListener var3 = this.adapter.listener;
-         var3.onItemClick(var1, this.holder.getBindingAdapterPosition());
+         this.adapter.listener.onItemClick(view, this.holder.getBindingAdapterPosition());
          break;
       default:
-         AppClickListener var2 = this.adapter.listener;
-         var2.onItemClick(var1, this.holder.getBindingAdapterPosition());
+         this.adapter.listener.onItemClick(view, this.holder.getBindingAdapterPosition());
       }
 
    }

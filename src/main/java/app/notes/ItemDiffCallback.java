@@ -11,39 +11,39 @@ import app.model.NotesModel;
 public final class ItemDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback {
    public final int kind;
 
-   public ItemDiffCallback(int var1) {
+   public ItemDiffCallback(int kind) {
       super();
-      this.kind = var1;
+      this.kind = kind;
    }
 
    // Whether both items hold the same contents.
    @Override
-   public final boolean areContentsTheSame(Object var1, Object var2) {
+   public final boolean areContentsTheSame(Object oldItem, Object newItem) {
       switch(this.kind) {
       case 0:
-         return ((AppModel)var1).equals((AppModel)var2);
+         return ((AppModel) oldItem).equals(newItem);
       case 1:
-         return ((AppModel)var1).equals((AppModel)var2);
+         return ((AppModel) oldItem).equals(newItem);
       case 2:
-         return ((GestureItem)var1).equals((GestureItem)var2);
+         return ((GestureItem) oldItem).equals(newItem);
       default:
-         return ((NotesModel)var1).equals((NotesModel)var2);
+         return ((NotesModel) oldItem).equals(newItem);
       }
    }
 
    // Whether both items stand for the same entry.
    @Override
-   public final boolean areItemsTheSame(Object var1, Object var2) {
+   public final boolean areItemsTheSame(Object oldItem, Object newItem) {
       // Identity keys are the package name for apps, the name for gestures and the id for notes.
       switch(this.kind) {
       case 0:
-         return kotlin.jvm.internal.Intrinsics.areEqual(((AppModel)var1).packageName, ((AppModel)var2).packageName);
+         return kotlin.jvm.internal.Intrinsics.areEqual(((AppModel) oldItem).packageName, ((AppModel) newItem).packageName);
       case 1:
-         return kotlin.jvm.internal.Intrinsics.areEqual(((AppModel)var1).packageName, ((AppModel)var2).packageName);
+         return kotlin.jvm.internal.Intrinsics.areEqual(((AppModel) oldItem).packageName, ((AppModel) newItem).packageName);
       case 2:
-         return ((GestureItem)var1).name.equals(((GestureItem)var2).name);
+         return ((GestureItem) oldItem).name.equals(((GestureItem) newItem).name);
       default:
-         return ((NotesModel)var1).id.equals(((NotesModel)var2).id);
+         return ((NotesModel) oldItem).id.equals(((NotesModel) newItem).id);
       }
    }
 }

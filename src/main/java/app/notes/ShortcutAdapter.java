@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ShortcutAdapter extends ListAdapter {
    public ActionHandler clickHandler;
 
-   public ShortcutAdapter(DiffUtil.ItemCallback var1) {
-      super(var1);
+   public ShortcutAdapter(DiffUtil.ItemCallback diffCallback) {
+      super(diffCallback);
    }
 
    // Number of items in the current list.
@@ -31,31 +31,31 @@ public final class ShortcutAdapter extends ListAdapter {
 
    // Binds an item to its holder.
    @Override
-   public final void onBindViewHolder(RecyclerView.ViewHolder var1, int var2) {
-      ShortcutHolder var4 = (ShortcutHolder)var1;
-      AppModel var5 = (AppModel)this.getCurrentList().get(var2);
-      ShortcutBinding var3 = var4.binding;
-      ((ShapeableImageView)var3.icon).setImageDrawable(var5.icon);
-      MultiClickListener var6 = new MultiClickListener(this, var4, 1);
-      ((RelativeLayout)var3.clickArea).setOnClickListener(var6);
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      ShortcutHolder shortcutHolder = (ShortcutHolder)holder;
+      AppModel app = (AppModel)this.getCurrentList().get(position);
+      ShortcutBinding binding = shortcutHolder.binding;
+      binding.icon.setImageDrawable(app.icon);
+      MultiClickListener listener = new MultiClickListener(this, shortcutHolder, 1);
+      binding.clickArea.setOnClickListener(listener);
    }
 
    // Inflates the item layout and creates its holder.
    @Override
-   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup var1, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // attachToRoot is false: the parent only supplies layout params, and the view is not added
       // to it here.
-      View var2 = LayoutInflater.from(var1.getContext()).inflate(2131492929, var1, false);
-      ShapeableImageView var5 = (ShapeableImageView)viewutil.ViewFinder.findChildViewById(var2, 2131296543);
+      View view = LayoutInflater.from(parent.getContext()).inflate(2131492929, parent, false);
+      ShapeableImageView icon = viewutil.ViewFinder.findChildViewById(view, 2131296543);
       // A missing icon view fails when the holder is created, naming its resource ID, not later at
       // bind.
-      if (var5 == null) {
-         String var3 = var2.getResources().getResourceName(2131296543);
-         throw new NullPointerException("Missing required view with ID: ".concat(var3));
+      if (icon == null) {
+         String resourceName = view.getResources().getResourceName(2131296543);
+         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
       } else {
-         RelativeLayout var4 = (RelativeLayout)var2;
+         RelativeLayout root = (RelativeLayout)view;
          // The root layout fills both the root and the click-area slots.
-         return new ShortcutHolder(new ShortcutBinding(var4, var5, var4, 5));
+         return new ShortcutHolder(new ShortcutBinding(root, icon, root, 5));
       }
    }
 }
