@@ -36,18 +36,18 @@ public final class AppListAdapter extends ListAdapter {
    public Object context;
    public AppClickListener listener;
 
-   public AppListAdapter(Context var1, String var2, AppClickListener var3) {
+   public AppListAdapter(Context context, String tag, AppClickListener listener) {
       super(new ItemDiffCallback(1));
       this.kind = 0;
-      this.context = var2;
-      this.listener = var3;
+      this.context = tag;
+      this.listener = listener;
    }
 
    /**
     * context is not set here. It must be assigned before the first bind, or binding fails.
     */
-   public AppListAdapter(DiffUtil.ItemCallback var1) {
-      super(var1);
+   public AppListAdapter(DiffUtil.ItemCallback diffCallback) {
+      super(diffCallback);
       this.kind = 1;
    }
 
