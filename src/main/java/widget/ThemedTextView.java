@@ -28,8 +28,8 @@ public final class ThemedTextView extends AppCompatTextView {
          int attrIndex = indices[index];
          TypedValue value = new TypedValue();
          boolean isThemeReference;
-         // type 2 is TypedValue.TYPE_ATTRIBUTE: the value points to a theme attribute
-         if (array.getValue(attrIndex, value) && value.type == 2) {
+         // The value points to a theme attribute
+         if (array.getValue(attrIndex, value) && value.type == TypedValue.TYPE_ATTRIBUTE) {
             isThemeReference = true;
          } else {
             isThemeReference = false;

@@ -64,7 +64,7 @@ public final class AppListLoader extends SuspendLambda implements Function2<Obje
         PackageManager packageManager = applicationListActivity.getPackageManager();
         // This lists every installed application, including ones without a launcher entry, which
         // the loop below drops.
-        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
+        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         Checks.checkExpressionNotNull(installedApplications, "getInstalledApplications(...)");
         ArrayList arrayList2 = new ArrayList();
         for (ApplicationInfo applicationInfo : installedApplications) {

@@ -2,8 +2,6 @@ package app.callbacks;
 
 import android.view.View;
 
-import applock.appshortcut.lockscreen.appshortcutlockscreen.LockScreenActivity;
-
 /**
  * This resets the flags on the view it was built with, not on whichever view reported the change.
  */
@@ -17,7 +15,7 @@ public final class FullscreenVisibilityListener implements View.OnSystemUiVisibi
     @Override
     public final void onSystemUiVisibilityChange(int visibility) {
         // Re-enter immersive fullscreen whenever the system bars become visible
-        if ((visibility & 4) == 0) {
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             this.view.setSystemUiVisibility(5894);
         }
     }

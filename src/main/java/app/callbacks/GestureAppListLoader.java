@@ -49,7 +49,7 @@ public final class GestureAppListLoader extends SuspendLambda implements Functio
         // Unlike AppListLoader, this does not check the database, so already-saved apps are
         // included.
         PackageManager packageManager = this.activity.getPackageManager();
-        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(128);
+        List<ApplicationInfo> installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         Checks.checkExpressionNotNull(installedApplications, "getInstalledApplications(...)");
         ArrayList arrayList = new ArrayList();
         for (ApplicationInfo applicationInfo : installedApplications) {

@@ -39,7 +39,7 @@ public final class LockScreenTouchListener implements View.OnTouchListener {
                 TapHandler tapHandler = (TapHandler) this.target;
                 tapHandler.getClass();
                 // Taps are counted on release.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // A tap more than 300 ms after the previous one is not a follow-up tap
                     long elapsed = System.currentTimeMillis() - tapHandler.lastTapTime;
                     // A negative gap, from a clock set back, also counts as a new tap. Example:

@@ -1,6 +1,5 @@
 package app.callbacks;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,13 +15,11 @@ public abstract class NotificationBaseActivity extends AppCompatActivity {
         // Notification channels exist only from API 26, so the channel is created only on those
         // versions.
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannelA = ServiceHelper.createChannel();
-            getSystemService(NotificationManager.class).createNotificationChannel(notificationChannelA);
+            getSystemService(NotificationManager.class).createNotificationChannel(ServiceHelper.createChannel());
         }
     }
 
     public final void showToast(String message) {
-        // Duration 0 is the short toast length.
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,7 +2,9 @@ package app.screen.handlers;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -38,11 +40,11 @@ public final class PrivacyPolicyWebClient extends WebViewClient {
             PrivacyPolicyActivity.progressDialog.dismiss();
         }
         PrivacyPolicyActivity.progressDialog = new Dialog(screen);
-        PrivacyPolicyActivity.progressDialog.requestWindowFeature(1);
+        PrivacyPolicyActivity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         PrivacyPolicyActivity.progressDialog.setContentView(2131492925);
         if (PrivacyPolicyActivity.progressDialog.getWindow() != null) {
             // A transparent window background means only the layout's own content shows.
-            PrivacyPolicyActivity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            PrivacyPolicyActivity.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         ((TextView) PrivacyPolicyActivity.progressDialog.findViewById(2131296450)).setText(msg);
         Dialog pendingDialog = PrivacyPolicyActivity.progressDialog;

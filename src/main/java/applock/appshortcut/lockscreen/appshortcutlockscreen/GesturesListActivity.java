@@ -130,8 +130,7 @@ public final class GesturesListActivity extends NotificationBaseActivity {
                                                     Checks.throwUninitialized("binding");
                                                     throw null;
                                                 }
-                                                // 1 is LinearLayoutManager.VERTICAL, not reversed.
-                                                listScreenBinding3.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                                                listScreenBinding3.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                                                 ListScreenBinding listScreenBinding4 = this.binding;
                                                 if (listScreenBinding4 == null) {
                                                     Checks.throwUninitialized("binding");

@@ -4,6 +4,7 @@ import app.screen.handlers.PrivacyPolicyWebClient;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Window;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,8 +28,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE. It must precede setContentView, or Android throws.
-        requestWindowFeature(1);
+        // The feature request must precede setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(2131492903);
 
         webView = findViewById(2131296858);
