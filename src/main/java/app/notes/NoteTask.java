@@ -266,7 +266,7 @@ public final class NoteTask implements widget.Task, eventstore.ResultHandler, Po
                     }
                     ((List) map.get(string)).add(new metrics.LogEventDropped(count, dropReason));
                 }
-                builders.PopupBuilder popupBuilder = (builders.PopupBuilder) this.third;
+                builders.ClientMetricsBuilder metricsBuilder = (builders.ClientMetricsBuilder) this.third;
                 // One batch per source. HashMap iteration leaves batch order unspecified.
                 Iterator it = map.entrySet().iterator();
                 while (it.hasNext()) {
@@ -274,7 +274,7 @@ public final class NoteTask implements widget.Task, eventstore.ResultHandler, Po
                     String str = (String) entry.getKey();
                     List list = Collections.unmodifiableList((List) entry.getValue());
                     metrics.EventBatch eventBatch = new metrics.EventBatch(str, list);
-                    ((ArrayList) popupBuilder.items).add(eventBatch);
+                    metricsBuilder.items.add(eventBatch);
                 }
                 long now = eventStore.clock.getTime();
                 SQLiteDatabase database = eventStore.getDatabase();
@@ -295,14 +295,14 @@ public final class NoteTask implements widget.Task, eventstore.ResultHandler, Po
                 } finally {
                     database.endTransaction();
                 }
-                popupBuilder.state = metricsState;
+                metricsBuilder.state = metricsState;
                 long pageCount = eventStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
                 long usedBytes = eventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
                 // Usage is measured as in kind 3, but the limit reported is StoreLimits.DEFAULT,
                 // not this store's limits.
-                popupBuilder.snapshot = new metrics.StorageSnapshot(new metrics.StorageMetrics(usedBytes, eventstore.StoreLimits.DEFAULT.maxStorageBytes));
-                popupBuilder.name = (String) eventStore.nameProvider.get();
-                return new metrics.MetricsResponse((metrics.MetricsState) popupBuilder.state, Collections.unmodifiableList((ArrayList) popupBuilder.items), (metrics.StorageSnapshot) popupBuilder.snapshot, (String) popupBuilder.name);
+                metricsBuilder.snapshot = new metrics.StorageSnapshot(new metrics.StorageMetrics(usedBytes, eventstore.StoreLimits.DEFAULT.maxStorageBytes));
+                metricsBuilder.name = eventStore.nameProvider.get();
+                return new metrics.MetricsResponse(metricsBuilder.state, Collections.unmodifiableList(metricsBuilder.items), metricsBuilder.snapshot, metricsBuilder.name);
             }
         }
     }

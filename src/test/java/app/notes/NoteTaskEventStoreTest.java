@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import builders.PopupBuilder;
+import builders.ClientMetricsBuilder;
 import encoding.PayloadEncoding;
 import eventstore.PersistedEvent;
 import eventstore.SQLiteEventStore;
@@ -138,7 +138,7 @@ public class NoteTaskEventStoreTest {
         MetricsResponse response;
         try (Cursor c = db.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped"
                 + " ORDER BY log_source, reason", null)) {
-            response = (MetricsResponse) new NoteTask(store, new HashMap<>(), new PopupBuilder(), 1).apply(c);
+            response = (MetricsResponse) new NoteTask(store, new HashMap<>(), new ClientMetricsBuilder(), 1).apply(c);
         }
         Map<String, String> bySource = new TreeMap<>();
         for (EventBatch batch : response.batches) {

@@ -9,7 +9,7 @@ import metrics.EventBatch;
 import metrics.MetricsState;
 import metrics.StorageSnapshot;
 
-public final class PopupBuilder {
+public final class ClientMetricsBuilder {
     public final List<EventBatch> items = new ArrayList<>();
     public MetricsState state;
     public StorageSnapshot snapshot;
